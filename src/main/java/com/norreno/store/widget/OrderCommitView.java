@@ -287,7 +287,7 @@ public class OrderCommitView extends RelativeLayout implements View.OnClickListe
     public void showPop() {
         // Toggles: a call while showing closes the popup.
         if (!popupWindow.isShowing()) {
-            popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.TOP, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.TOP, 0, 0);
             setBackgroundColor(Color.WHITE);
         } else {
             dismiss();

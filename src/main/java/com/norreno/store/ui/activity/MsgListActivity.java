@@ -255,7 +255,7 @@ public class MsgListActivity extends ButtBaseActivity implements BaseQuickAdapte
      */
     public void setMessageRead(String tip) {
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).setMessageRead("http://user.store.example/rest/message/updateIsRead/V4/" + tip)
-                .compose(new HttpTransformer<String>(this)), new HttpObserver<String>(this) {
+                .compose(new HttpTransformer<Root<String>>(this)), new HttpObserver<String>(this) {
             @Override
             public void onSuccess(Root<String> formBean) {
             }

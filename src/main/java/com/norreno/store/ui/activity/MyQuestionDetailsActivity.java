@@ -111,7 +111,7 @@ public class MyQuestionDetailsActivity extends ButtBaseActivity implements BaseQ
         params.put("isAny", isAny + "");
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class)
                 .getQuestionDetails("http://user.store.example/rest/get/question/info",params)
-                .compose(new HttpTransformer<QuestionDetailsEntity>(this)), new HttpObserver<QuestionDetailsEntity>(this){
+                .compose(new HttpTransformer<Root<QuestionDetailsEntity>>(this)), new HttpObserver<QuestionDetailsEntity>(this){
 
             @Override
             public void onSuccess(Root<QuestionDetailsEntity> data) {

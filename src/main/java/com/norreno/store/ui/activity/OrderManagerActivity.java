@@ -89,7 +89,7 @@ public class OrderManagerActivity extends ButtBaseActivity {
 
     protected void getData() {
         showLoading();
-        HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getOrderCount().compose(new HttpTransformer<List<OrderMangerEntity>>(this)), new HttpObserver<List<OrderMangerEntity>>(this) {
+        HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getOrderCount().compose(new HttpTransformer<Root<List<OrderMangerEntity>>>(this)), new HttpObserver<List<OrderMangerEntity>>(this) {
             @Override
             public void onSuccess(Root<List<OrderMangerEntity>> serverData) {
                 // An empty or null list shows the retry view instead of an empty grid. The adapter

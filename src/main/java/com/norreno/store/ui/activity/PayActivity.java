@@ -221,7 +221,7 @@ public class PayActivity extends ButtBaseActivity {
         Map map = new HashMap();
         map.put("orderNum", orderId);
         HttpService api = RetrofitManager.getInstance().create(HttpService.class);
-        HttpManager.request(api.alipay("http://user.shop.example/rest/app/ali/pay", map)
+        HttpManager.request(api.alipay("http://user.shop.example/rest/app/ali/pay", (HashMap) map)
                 .compose(ProgressUtils.applyProgressBar(this)).compose(new HttpTransformer<>(this)),
                 new HttpObserver<String>(this) {
             @Override
@@ -241,7 +241,7 @@ public class PayActivity extends ButtBaseActivity {
         map.put("orderNum", orderId);
         HttpService api = RetrofitManager.getInstance().create(HttpService.class);
         
-        HttpManager.request(api.wechatPay("http://user.shop.example/rest/app/wx/pay", map)
+        HttpManager.request(api.wechatPay("http://user.shop.example/rest/app/wx/pay", (HashMap) map)
                 .compose(ProgressUtils.applyProgressBar(this)).compose(new HttpTransformer<>(this)),
                 new HttpObserver<WechatPayEntity>(this) {
             @Override

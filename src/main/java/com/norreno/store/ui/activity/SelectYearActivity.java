@@ -104,7 +104,7 @@ public class SelectYearActivity extends ButtBaseActivity {
         showLoading();
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class)
                         .getCarGroupByFamily(carTypeId)
-                        .compose(new HttpTransformer<List<CarGroupEntiy>>(SelectYearActivity.this))
+                        .compose(new HttpTransformer<Root<List<CarGroupEntiy>>>(SelectYearActivity.this))
                 , new HttpObserver<List<CarGroupEntiy>>(SelectYearActivity.this) {
                     @Override
                     public void onSuccess(Root<List<CarGroupEntiy>> root) {

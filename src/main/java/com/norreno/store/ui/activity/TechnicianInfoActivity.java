@@ -116,7 +116,7 @@ public class TechnicianInfoActivity extends ButtBaseActivity {
             showLoading();
         }
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getTeacherInfo()
-                .compose(new HttpTransformer<ExpertListEntity>(this)),
+                .compose(new HttpTransformer<Root<ExpertListEntity>>(this)),
                 new HttpObserver<ExpertListEntity>(this) {
                     @Override
                     public void onSuccess(Root<ExpertListEntity> root) {

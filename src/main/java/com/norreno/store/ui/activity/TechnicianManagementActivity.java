@@ -124,7 +124,7 @@ public class TechnicianManagementActivity extends ButtBaseActivity implements Ba
 
         // The server takes 1 for the active list and 0 for the departed list.
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getTechnician(work ? 1 : 0)
-                        .compose(new HttpTransformer<List<TechnicianInfoEntity>>(this)),
+                        .compose(new HttpTransformer<Root<List<TechnicianInfoEntity>>>(this)),
                 new HttpObserver<List<TechnicianInfoEntity>>(this) {
                     @Override
                     public void onSuccess(Root<List<TechnicianInfoEntity>> root) {

@@ -199,7 +199,7 @@ public class UserInfoActivity extends ButtBaseActivity {
                                 args.put("avatar", entity.getData());
                                 HttpManager.request(RetrofitManager.getInstance().create(HttpService.class)
                                         .updateAvatarOrName(args)
-                                        .compose(new HttpTransformer<String>(UserInfoActivity.this)), new HttpObserver<String>(UserInfoActivity.this) {
+                                        .compose(new HttpTransformer<Root<String>>(UserInfoActivity.this)), new HttpObserver<String>(UserInfoActivity.this) {
                                     @Override
                                     public void onSuccess(Root<String> entity) {
                                         // Shows the local cropped file, not the remote URL.

@@ -184,7 +184,7 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
         // both call this again, so setDisplayData must cope with repeated calls.
         showLoading();
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getOrderInfo("http://api.store.example/rest/order/V4/" + id)
-                .compose(new HttpTransformer<OrderDetailEntity>(this)), new HttpObserver<OrderDetailEntity>(this) {
+                .compose(new HttpTransformer<Root<OrderDetailEntity>>(this)), new HttpObserver<OrderDetailEntity>(this) {
             @Override
             public void onSuccess(Root<OrderDetailEntity> t) {
                 showContent();

@@ -292,7 +292,7 @@ public abstract class BaseFilterFragment extends ButtLazyLoadBaseFragment {
      */
     private void getAreas() {
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getAreas(HttpUtils.getAreaUrl("500000"))
-                .compose(new HttpTransformer<List<AreaEntity>>(this)), new HttpObserver<List<AreaEntity>>(this) {
+                .compose(new HttpTransformer<Root<List<AreaEntity>>>(this)), new HttpObserver<List<AreaEntity>>(this) {
 
             @Override
             public void onSuccess(Root<List<AreaEntity>> listRoot) {

@@ -1,0 +1,17 @@
+package com.norreno.store.entity;
+
+/**
+ * 定位结果
+ */
+public class LocationEntity {
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

@@ -1,0 +1,32 @@
+package com.norreno.store.entity;
+
+/**
+ * 资金明细
+ */
+public class MoneyDetailsEntity {
+    private int createTime;
+    private int flaw; // 收支方向
+    private int price; // 分
+    private String content;
+    private String orderId;
+
+    public int getCreateTime() {
+        return createTime;
+    }
+
+    public int getFlaw() {
+        return flaw;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+}
