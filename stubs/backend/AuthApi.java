@@ -120,7 +120,7 @@ class AuthApi {
     /** A known token, even an expired one, is exchanged for a new one; an unknown one is refused. */
     private Object refresh(StoreServer.Call c) {
         Integer id = c.token == null ? null : s.tokens.get(c.token);
-        if (id == null) throw StoreServer.refuse(401, 10, "登录已失效，请重新登录");
+        if (id == null || s.revoked.containsKey(c.token)) throw StoreServer.refuse(401, 10, "登录已失效，请重新登录");
         s.tokens.remove(c.token);
         s.expired.remove(c.token);
         return session(s.find("users", "id", String.valueOf(id)));

@@ -92,6 +92,8 @@ public class StoreServer {
     /** token -> user id of every token given out; expired tokens are still known for a refresh. */
     final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     final Map<String, Boolean> expired = new ConcurrentHashMap<>();
+    /** expired tokens that a refresh no longer takes. */
+    final Map<String, Boolean> revoked = new ConcurrentHashMap<>();
     /** phone -> the last SMS code sent to it. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private int nextToken = 1;
@@ -186,10 +188,15 @@ public class StoreServer {
         }
     }
 
-    /** Forgets every token of the user, so that even a refresh is refused. */
+    /** Makes every token of the user expire for good: a refresh is refused too. */
     public void revokeTokens(String phone) {
         JsonObject u = find("users", "phone", phone);
-        tokens.values().removeIf(id -> id == u.get("id").getAsInt());
+        for (Map.Entry<String, Integer> t : tokens.entrySet()) {
+            if (t.getValue() == u.get("id").getAsInt()) {
+                expired.put(t.getKey(), true);
+                revoked.put(t.getKey(), true);
+            }
+        }
     }
 
     /** The SMS code last sent to the phone (the server writes it to its log too). */
