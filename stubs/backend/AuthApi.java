@@ -86,7 +86,11 @@ class AuthApi {
         return data;
     }
 
-    /** A right code logs the user in; a phone seen for the first time gets an account without identity or password. */
+    /**
+     * A right code logs the user in; a phone seen for the first time gets an account without identity or password
+     * (flag 1: the app offers to set one, or skip); an older account still without a password answers flag 2 (the
+     * app asks for one after routing). Setting a password puts flag back to 0.
+     */
     private Object codeLogin(StoreServer.Call c) {
         String phone = phone(c);
         useCode(phone, c.arg("password"));
@@ -105,6 +109,8 @@ class AuthApi {
             auth.add(none);
             user.add("userAuth", auth);
             s.table("users").add(user);
+        } else if (!user.has("password")) {
+            user.addProperty("flag", 2); // an account from before that still has no password
         }
         return session(user);
     }

@@ -10,7 +10,7 @@ public class UserInfoEntity {
     private String nickname;
     private String phone;
     private String avatar;
-    private int flag; // 设置密码后置 0
+    private int flag; // 1 新注册未设密码，2 老账号未设密码；设置密码后置 0
     private List<UserAuth> userAuth;
 
     public int getId() {
@@ -35,6 +35,10 @@ public class UserInfoEntity {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    public int getFlag() {
+        return flag;
     }
 
     public void setFlag(int flag) {

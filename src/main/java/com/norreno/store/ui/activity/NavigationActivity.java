@@ -64,6 +64,19 @@ public class NavigationActivity extends ButtBaseActivity {
         getCountStore();
     }
 
+    /**
+     * Every route ends here. An account that still has no password (flag 2) gets the set-password
+     * screen on top of the screen it was routed to; that screen closes once the password is set.
+     */
+    @Override
+    public void finish() {
+        if (CacheManager.getUserInfo().getFlag() == 2) {
+            ActivityJumpManager.jumpToEditPasswordActivity(this, ActivityJumpManager.FROM_LOGIN_NOPWD,
+                    CacheManager.getUserInfo().getPhone(), null);
+        }
+        super.finish();
+    }
+
     private void getCountStore() {
         HttpUtils.getCountStore(this, new HttpObserver<StoreEnterInfo>(this) {
             @Override

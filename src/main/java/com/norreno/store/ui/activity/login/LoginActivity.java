@@ -344,7 +344,12 @@ public class LoginActivity extends ButtBaseActivity {
                                 TokenManager.setTokenData(root.getData());
                                 CacheManager.setLoginSuccess();
                                 CacheManager.setUserInfo(root.getData().getUser());//  保存个人用户的基本信息
-                                startNext(NavigationActivity.class);
+                                if (root.getData().getUser().getFlag() == 1) {  //  新注册：先设置密码（可跳过）
+                                    ActivityJumpManager.jumpToEditPasswordActivity(LoginActivity.this,
+                                            ActivityJumpManager.FROM_REGISTER, etPhone.getText().toString(), null);
+                                } else {
+                                    startNext(NavigationActivity.class);
+                                }
                             }
                         }
 
