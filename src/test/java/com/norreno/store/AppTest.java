@@ -53,6 +53,9 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = StoreServer.start();
+        // the cache's SharedPreferences outlive a test: every test starts logged out
+        CacheManager.loginOut();
+        TokenManager.removeToken();
     }
 
     @After
