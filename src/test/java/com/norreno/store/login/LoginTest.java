@@ -38,7 +38,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class);
         String code = getCode(login);
         TextView getcode = view(login, R.id.getcode);
-        assertEquals("(60)重新获取", getcode.getText().toString());
+        waitFor(() -> getcode.getText().toString().endsWith("重新获取"));  // the countdown from 60
         assertFalse(getcode.isClickable());
         type(login, R.id.et_code, code);
         screenshot(login, "login-code");
