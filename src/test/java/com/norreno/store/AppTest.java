@@ -53,6 +53,9 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = StoreServer.start();
+        // the cache's SharedPreferences outlive a test: every test starts logged out
+        CacheManager.loginOut();
+        TokenManager.removeToken();
     }
 
     @After
@@ -142,7 +145,12 @@ public abstract class AppTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        return screenshot(root, name);
+    }
+
+    /** Saves what the view shows, at its laid-out size (e.g. a dialog's decor view), to target/screens/NAME.png. */
+    public static File screenshot(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
