@@ -97,6 +97,11 @@ public class StoreServer {
     /** phone -> the last SMS code sent to it. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private int nextToken = 1;
+    /**
+     * Set by a test: the server then requires an update and answers every call with code 300 and the published
+     * version (appVersion, forced) as intercept. The app sends no version of its own that could be compared.
+     */
+    public volatile boolean updateRequired;
 
     public StoreServer() throws IOException {
         db = new JsonParser().parse(new String(Files.readAllBytes(dataFile().toPath()), StandardCharsets.UTF_8))
@@ -104,6 +109,7 @@ public class StoreServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         AuthApi.register(this);
+        HomeApi.register(this);
     }
 
     private static File dataFile() {
@@ -224,6 +230,12 @@ public class StoreServer {
         call.token = ex.getRequestHeaders().getFirst("Authorization");
         JsonObject root = new JsonObject();
         try {
+            if (updateRequired) {
+                JsonObject version = db.getAsJsonObject("appVersion").deepCopy();
+                version.addProperty("forceIsShow", 1);
+                root.add("intercept", version);
+                throw refuse(300, 0, "当前版本过低，请更新后使用");
+            }
             Route route = null;
             for (Route r : routes) {
                 Matcher m = r.path.matcher(call.path);

@@ -23,6 +23,7 @@ import com.norreno.store.http.HttpService;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.request.LoginRequest;
 import com.norreno.store.utils.Des3;
+import com.garleria.lcfn_library.ActivityStackManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +59,8 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // the app's list of running activities is static and would outlive the test's screens
+        ActivityStackManager.getInstance().killAllActivity();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on Rx's io threads). */
