@@ -27,8 +27,10 @@ import com.garleria.lcfn_library.ActivityStackManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -54,6 +56,11 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = StoreServer.start();
+        // EventBus's default instance outlives the test: its main-thread poster stays stuck when a test ends with a
+        // delivery pending, and the screens of earlier tests stay subscribed. Each test gets a fresh one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
