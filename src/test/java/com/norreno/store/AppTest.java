@@ -23,11 +23,14 @@ import com.norreno.store.http.HttpService;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.request.LoginRequest;
 import com.norreno.store.utils.Des3;
+import com.garleria.lcfn_library.ActivityStackManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -56,11 +59,18 @@ public abstract class AppTest {
         // the cache's SharedPreferences outlive a test: every test starts logged out
         CacheManager.loginOut();
         TokenManager.removeToken();
+        // EventBus's default instance outlives the test: its main-thread poster stays stuck when a test ends with a
+        // delivery pending, and the screens of earlier tests stay subscribed. Each test gets a fresh one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
     public void stopServer() {
         server.stop();
+        // the app's list of running activities is static and would outlive the test's screens
+        ActivityStackManager.getInstance().killAllActivity();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on Rx's io threads). */
