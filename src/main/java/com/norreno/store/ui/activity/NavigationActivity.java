@@ -70,9 +70,11 @@ public class NavigationActivity extends ButtBaseActivity {
      */
     @Override
     public void finish() {
-        if (CacheManager.getUserInfo().getFlag() == 2) {
+        // after a logout (killAllActivity) there is no user any more
+        UserInfoEntity user = CacheManager.getUserInfo();
+        if (user != null && user.getFlag() == 2) {
             ActivityJumpManager.jumpToEditPasswordActivity(this, ActivityJumpManager.FROM_LOGIN_NOPWD,
-                    CacheManager.getUserInfo().getPhone(), null);
+                    user.getPhone(), null);
         }
         super.finish();
     }
