@@ -54,6 +54,9 @@ public class StoreServer {
         public final Map<String, String> query = new LinkedHashMap<>();
         public JsonObject body = new JsonObject();
         public String token;
+        /** The body as sent, and its Content-Type (multipart uploads). */
+        public byte[] raw;
+        public String contentType;
         public Matcher params;
         /** Set by a handler of a paged list: 1 when a further page exists. */
         public int isMore;
@@ -96,6 +99,8 @@ public class StoreServer {
     final Map<String, Boolean> revoked = new ConcurrentHashMap<>();
     /** phone -> the last SMS code sent to it. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** name -> the bytes of each uploaded file (UploadApi). */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int nextToken = 1;
     /**
      * Set by a test: the server then requires an update and answers every call with code 300 and the published
@@ -108,8 +113,21 @@ public class StoreServer {
                 .getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
+        http.createContext(UploadApi.FILES, ex -> UploadApi.serveFile(this, ex));
         AuthApi.register(this);
         HomeApi.register(this);
+        UploadApi.register(this);
+        StoreApi.register(this);
+        OrderApi.register(this);
+        ScanApi.register(this);
+        MallApi.register(this);
+        CartApi.register(this);
+        ReturnApi.register(this);
+        AccountApi.register(this);
+        TeacherApi.register(this);
+        MessageApi.register(this);
+        QuestionApi.register(this);
+        MineApi.register(this);
     }
 
     private static File dataFile() {
@@ -205,6 +223,11 @@ public class StoreServer {
         }
     }
 
+    /** The bytes uploaded under the URL that an upload answered, or null. */
+    public byte[] uploaded(String url) {
+        return files.get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
     /** The SMS code last sent to the phone (the server writes it to its log too). */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
@@ -225,7 +248,10 @@ public class StoreServer {
                 call.query.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
             }
         }
-        String body = read(ex.getRequestBody());
+        call.raw = readBytes(ex.getRequestBody());
+        call.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        String body = call.contentType != null && call.contentType.startsWith("multipart/")
+                ? "(" + call.raw.length + " bytes)" : new String(call.raw, StandardCharsets.UTF_8);
         if (body.trim().startsWith("{")) call.body = new JsonParser().parse(body).getAsJsonObject();
         call.token = ex.getRequestHeaders().getFirst("Authorization");
         JsonObject root = new JsonObject();
@@ -271,10 +297,10 @@ public class StoreServer {
         ex.close();
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        return b.toByteArray();
     }
 }

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -36,6 +41,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -64,6 +70,15 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // the device's gallery and camera, which the photo picker starts (a test answers them with pickPhotos)
+        Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        for (Intent intent : new Intent[]{gallery, new Intent(MediaStore.ACTION_IMAGE_CAPTURE)}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = "com.android.gallery";
+            info.activityInfo.name = "Picker";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+        }
     }
 
     @After
@@ -107,6 +122,32 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Answers the photo picker (the PictureSelector stand-in) that the activity started last, as the gallery or the
+     * camera would: with count small PNG files made here. Returns the files.
+     */
+    protected static File[] pickPhotos(Activity activity, int count) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).peekNextStartedActivityForResult() == null ? null
+                : shadowOf(activity).getNextStartedActivityForResult().intent) != null);
+        File[] files = new File[count];
+        Intent data = new Intent();
+        for (int i = 0; i < count; i++) {
+            files[i] = new File(activity.getCacheDir(), "picked" + i + "-" + System.nanoTime() + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xff3366cc + i);
+            try (FileOutputStream out = new FileOutputStream(files[i])) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Uri uri = Uri.fromFile(files[i]);
+            if (i == 0) data.setClipData(ClipData.newRawUri("photo", uri));
+            else data.getClipData().addItem(new ClipData.Item(uri));
+        }
+        shadowOf(activity).receiveResult(started[0], Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+        return files;
     }
 
     /** Logs the user in through the app's own call and caches the session as the login screen does. */
