@@ -8,7 +8,7 @@ public class AnnouncementEntity {
     private String name;
     private String content;
     private int isRead;
-    private int createTime; // 秒
+    private long createTime; // 毫秒
 
     public int getId() {
         return id;
@@ -30,7 +30,7 @@ public class AnnouncementEntity {
         this.isRead = isRead;
     }
 
-    public int getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 }

@@ -11,7 +11,7 @@ public class MessageCenterEntity {
     private String imageUrl;
     private int messageType;
     private int isRead;
-    private int createTime; // 秒
+    private long createTime; // 毫秒
 
     public String getId() {
         return id;
@@ -45,7 +45,7 @@ public class MessageCenterEntity {
         this.isRead = isRead;
     }
 
-    public int getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 }

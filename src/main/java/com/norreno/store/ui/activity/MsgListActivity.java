@@ -53,7 +53,7 @@ public class MsgListActivity extends ButtBaseActivity implements BaseQuickAdapte
     private int page = 1;
     /**
      * Stays 0 when the user has no auth entries, or when the first entry is neither store manager
-     * nor technician. The value is passed on into the announcement URL.
+     * nor technician. The announcement URL does not carry it: the server knows the user.
      */
     private int type;//公告类型  2店主 3 汽修
 
@@ -205,7 +205,7 @@ public class MsgListActivity extends ButtBaseActivity implements BaseQuickAdapte
             HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getMessage("http://user.store.example/rest/message/getMessage/" + pageIndex)
                     .compose(new HttpTransformer<>(this)), new HttpObserver<>(isFrist, pageIndex, srvMessage, baseQuickAdapter));
         } else {
-            HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getAnnouncementList(HttpUtils.getAnnouncementListUrl(type, pageIndex)).compose(new HttpTransformer<>(this)),
+            HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getAnnouncementList(HttpUtils.getAnnouncementListUrl(pageIndex, 10)).compose(new HttpTransformer<>(this)),
                     new HttpObserver<>(isFrist, pageIndex, srvMessage, baseQuickAdapter));
         }
     }

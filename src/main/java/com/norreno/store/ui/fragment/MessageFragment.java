@@ -64,7 +64,7 @@ public class MessageFragment extends ButtBaseFragment {
     }
 
     /**
-     * Mode 2: the announcement list, filtered by the role-derived type.
+     * Mode 2: the announcement list of the user's role.
      */
     public static MessageFragment newInstanceAnnouncement() {
         Bundle args = new Bundle();
@@ -261,7 +261,7 @@ public class MessageFragment extends ButtBaseFragment {
      * 获取消息列表
      */
     public void requestData(boolean isLoadingProgress, final int page) {
-        // Mode 1 puts the page into the URL path. Mode 2 builds the URL from type and page. Each
+        // Mode 1 puts the page into the URL path. Mode 2 builds the URL from page and rows. Each
         // call creates a new HttpObserver tied to the current list view and adapter.
         if (mode == 1) {
             HttpManager.request(RetrofitManager.getInstance().create(HttpService.class)
@@ -270,7 +270,7 @@ public class MessageFragment extends ButtBaseFragment {
                     new HttpObserver<>(isLoadingProgress, page, srvMessage, baseQuickAdapter));
         } else {
             HttpManager.request(RetrofitManager.getInstance().create(HttpService.class)
-                            .getAnnouncementList(HttpUtils.getAnnouncementListUrl(type, page))
+                            .getAnnouncementList(HttpUtils.getAnnouncementListUrl(page, 10))
                             .compose(new HttpTransformer<>(this)),
                     new HttpObserver<>(isLoadingProgress, page, srvMessage, baseQuickAdapter));
         }
