@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
 import com.norreno.store.ui.activity.MainActivity;
+import com.norreno.store.ui.activity.MsgListActivity;
 import com.norreno.store.ui.fragment.MainFragment;
 
 import org.junit.Test;
@@ -158,5 +159,12 @@ public class MessageTest extends AppTest {
         assertEquals("订单消息\n公告\n", texts(list(centre(home.get()), R.id.recyclerview_h)));
         home.pause().resume();
         waitFor(() -> shadowOf(bell(home.get()).getDrawable()).getCreatedFromResId() == R.drawable.home_icon_inform);
+    }
+
+    @Test
+    public void anotherStoresMessagesAreNotListed() {
+        loginAs("13800000003");
+        Activity msgs = launch(MsgListActivity.class, new Intent().putExtra("mode", 1));
+        waitFor(() -> texts(msgs.getWindow().getDecorView()).contains("没有新的订单，\n到汽修专家去抢单"));
     }
 }
