@@ -44,7 +44,7 @@ public class QuestionDetailsEntity {
         private String goldMedal;
         private int status;
         private String solution;
-        private int creatimeTime;
+        private long creatimeTime;
         private String vehicleName;
         private String storeName;
         private int allprice;
@@ -75,7 +75,7 @@ public class QuestionDetailsEntity {
             return solution;
         }
 
-        public int getCreatimeTime() {
+        public long getCreatimeTime() {
             return creatimeTime;
         }
 

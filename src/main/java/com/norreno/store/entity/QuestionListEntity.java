@@ -13,7 +13,7 @@ public class QuestionListEntity implements ItemType {
     private String avatar;
     private String phone;
     private int integral; // 悬赏积分
-    private int createtime;
+    private long createtime;
     private int isAny;
 
     @Override
@@ -49,7 +49,7 @@ public class QuestionListEntity implements ItemType {
         return integral;
     }
 
-    public int getCreatetime() {
+    public long getCreatetime() {
         return createtime;
     }
 

@@ -1,0 +1,82 @@
+package com.norreno.store.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
+import com.norreno.store.AppTest;
+import com.norreno.store.R;
+import com.norreno.store.ui.activity.MainActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** Car owners' questions: the owners' questions and my answers, a question with its replies, answering. */
+public class QuestionTest extends AppTest {
+
+    /** The home screen of the user, once its tiles have arrived. */
+    static MainActivity home(String phone) {
+        loginAs(phone);
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> texts(main.findViewById(R.id.rcv_main)).contains("车主提问"));
+        return main;
+    }
+
+    /** The screen a home tile opens. */
+    static Activity tile(MainActivity main, String name) {
+        RecyclerView grid = main.findViewById(R.id.rcv_main);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View t = grid.getChildAt(i);
+            if (((TextView) t.findViewById(R.id.tv_title)).getText().toString().equals(name)) t.performClick();
+        }
+        return next(main);
+    }
+
+    /** The list of the screen, once it holds at least n rows. */
+    static RecyclerView rows(Activity a, int id, int n) {
+        RecyclerView rv = ((SwipeRecyclerView) a.findViewById(id)).getRecyclerView();
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n && rv.getChildCount() > 0);
+        return rv;
+    }
+
+    static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void ownersQuestionsAndMyAnswers() throws Exception {
+        MainActivity main = home("13800000007");
+        Activity list = tile(main, "车主提问");
+        RecyclerView rv = rows(list, R.id.swiperecyclerview, 3);
+        screenshot(list, "car_questions");
+        String s = shown(list);
+        assertTrue(s, s.contains("车主提问") && s.indexOf("刹车时方向盘") < s.indexOf("冷启动时")
+                && s.indexOf("冷启动时") < s.indexOf("空调出风"));
+        assertEquals("回答\n", texts(rv.getChildAt(0).findViewById(R.id.tv_problemstatus)));
+        assertEquals("已采纳\n", texts(rv.getChildAt(2).findViewById(R.id.tv_problemstatus)));
+        // "回答" opens the answer screen for the question
+        rv.getChildAt(0).findViewById(R.id.tv_problemstatus).performClick();
+        Intent answer = shadowOf(list).getNextStartedActivity();
+        assertEquals("QuestionAnswerActivity", answer.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(2, answer.getIntExtra("askid", 0));
+        assertEquals("刹车时方向盘抖动，需要换刹车盘吗？", answer.getStringExtra("questioncontent"));
+
+        Activity answers = tile(main, "我的回答");
+        RecyclerView mrv = rows(answers, R.id.swiperecyclerview, 1);
+        assertEquals(1, mrv.getAdapter().getItemCount());
+        assertTrue(shown(answers).contains("我的回答\n186****0917\n空调出风有异味怎么处理？"));
+        mrv.getChildAt(0).performClick();
+        Intent details = shadowOf(answers).getNextStartedActivity();
+        assertEquals(3, details.getIntExtra("id", 0));
+        assertEquals(0, details.getIntExtra("isany", -1));
+    }
+}
