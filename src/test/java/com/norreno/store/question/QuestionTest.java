@@ -79,4 +79,38 @@ public class QuestionTest extends AppTest {
         assertEquals(3, details.getIntExtra("id", 0));
         assertEquals(0, details.getIntExtra("isany", -1));
     }
+
+    /** The detail of a question of the owners' list, as its row opens it. */
+    static Activity details(MainActivity main, int row) {
+        Activity list = tile(main, "车主提问");
+        rows(list, R.id.swiperecyclerview, 3).getChildAt(row).performClick();
+        return next(list);
+    }
+
+    @Test
+    public void questionWithPagedRepliesAndPictures() throws Exception {
+        Activity d = details(home("13800000001"), 1);
+        assertEquals(1, d.getIntent().getIntExtra("isany", 0));
+        RecyclerView rv = rows(d, R.id.swiperecyclerview, 6);
+        screenshot(d, "question_details");
+        String s = shown(d);
+        assertTrue(s, s.contains("20 冷启动时发动机抖动厉害") && s.contains("陈工\n金牌专家")
+                && s.contains("--推荐答案") && s.contains("博世 火花塞 FR7DC\n¥45.00\nX4") && s.contains("九龙坡快修店")
+                && s.contains("合计:¥180.00(不含服务费)") && !s.contains("查看全部"));
+        // a picture of the question opens the viewer on it
+        ((RecyclerView) rv.getChildAt(0).findViewById(R.id.imgRv)).getChildAt(1).performClick();
+        Intent viewer = shadowOf(d).getNextStartedActivity();
+        assertEquals(".ui.activity.LargerImageViewActivity", viewer.getComponent().getShortClassName());
+        assertEquals(Arrays.asList("http://img.store.example/q1-1.jpg", "http://img.store.example/q1-2.jpg"),
+                viewer.getSerializableExtra("list"));
+        assertEquals(1, viewer.getIntExtra("pos", 0));
+        // the sixth reply is on the second page
+        rv.scrollBy(0, 20000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 7);
+        // not answered yet: the reply entry opens the answer screen
+        click(d, R.id.ll_reply);
+        Intent answer = shadowOf(d).getNextStartedActivity();
+        assertEquals(1, answer.getIntExtra("askid", 0));
+        assertEquals("冷启动时发动机抖动厉害，热车后好转，是什么原因？", answer.getStringExtra("questioncontent"));
+    }
 }
