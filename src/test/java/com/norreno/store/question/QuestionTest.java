@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +16,12 @@ import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
 import com.norreno.store.ui.activity.MainActivity;
+import com.norreno.store.ui.fragment.ServiceFragment;
 
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Car owners' questions: the owners' questions and my answers, a question with its replies, answering. */
 public class QuestionTest extends AppTest {
@@ -112,5 +115,57 @@ public class QuestionTest extends AppTest {
         Intent answer = shadowOf(d).getNextStartedActivity();
         assertEquals(1, answer.getIntExtra("askid", 0));
         assertEquals("冷启动时发动机抖动厉害，热车后好转，是什么原因？", answer.getStringExtra("questioncontent"));
+    }
+
+    /** The recommended store screen the answer screen opened, once its stores have arrived. */
+    static Activity chooseStore(Activity answer) {
+        click(answer, R.id.ll_store);
+        Intent intent = shadowOf(answer).peekNextStartedActivityForResult().intent;
+        assertEquals(17, intent.getIntExtra("mode", 0));
+        Activity choose = next(answer);
+        rows(choose, R.id.rv_services, 1);
+        return choose;
+    }
+
+    @Test
+    public void answerWithARecommendedStore() throws Exception {
+        Activity d = details(home("13800000001"), 0);
+        click(d, R.id.ll_reply);
+        Activity answer = next(d);
+        assertTrue(shown(answer).contains("刹车时方向盘抖动，需要换刹车盘吗？\n推荐商品\n未选购\n推荐门店\n未选择"));
+        Activity choose = chooseStore(answer);
+        RecyclerView stores = rows(choose, R.id.rv_services, 4);
+        screenshot(choose, "service_choose");
+        String s = shown(choose);
+        // nearest first from the point the screen sends when no location is cached
+        assertTrue(s, s.indexOf("九龙坡快修店") < s.indexOf("沙坪坝养护站") && s.indexOf("沙坪坝养护站") < s.indexOf("渝中汽修中心"));
+        // the area filter
+        click(choose, R.id.ll_area);
+        ServiceFragment f = (ServiceFragment) ((FragmentActivity) choose).getSupportFragmentManager().getFragments().get(0);
+        View pop = f.getPopWindow().getContentView();
+        pop.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        pop.layout(0, 0, 720, 1200);
+        assertTrue(texts(pop).startsWith("全部\n✓\n渝中区\n江北区"));
+        ((RecyclerView) pop.findViewById(R.id.rv_pop)).getChildAt(1).performClick();
+        waitFor(() -> stores.getAdapter().getItemCount() == 1 && shown(choose).contains("渝中区"));
+        stores.getChildAt(0).performClick();
+        assertTrue(choose.isFinishing());
+        shadowOf(answer).receiveResult(shadowOf(answer).getNextStartedActivityForResult().intent,
+                shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        waitFor(() -> shown(answer).contains("已选择"));
+        assertEquals(101, server.find("questionPicks", "askId", "2").get("storeId").getAsInt());
+
+        // an empty solution is not sent
+        click(answer, R.id.tv_right);
+        assertEquals("请输入解决方法", ShadowToast.getTextOfLatestToast());
+        type(answer, R.id.et_program, "前刹车盘变形，建议更换刹车盘。");
+        click(answer, R.id.tv_right);
+        waitFor(answer::isFinishing);
+        // the question shows the new reply and no longer offers to reply
+        waitFor(() -> shown(d).contains("王店长\n"));
+        assertTrue(shown(d).contains("前刹车盘变形，建议更换刹车盘。"));
+        assertFalse(d.findViewById(R.id.ll_reply).isShown());
+        assertEquals(1, server.find("questionReplies", "askId", "2").get("userId").getAsInt());
     }
 }
