@@ -16,11 +16,16 @@ import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
 import com.norreno.store.ui.activity.MainActivity;
+import com.norreno.store.ui.activity.QuestionAnswerActivity;
 import com.norreno.store.ui.fragment.ServiceFragment;
 
 import java.util.Arrays;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Car owners' questions: the owners' questions and my answers, a question with its replies, answering. */
@@ -167,5 +172,34 @@ public class QuestionTest extends AppTest {
         assertTrue(shown(d).contains("前刹车盘变形，建议更换刹车盘。"));
         assertFalse(d.findViewById(R.id.ll_reply).isShown());
         assertEquals(1, server.find("questionReplies", "askId", "2").get("userId").getAsInt());
+    }
+
+    @Test
+    public void storeAndPartsChosenAreKeptUntilSentAndPartsNeedAStore() throws Exception {
+        Activity list = tile(home("13800000007"), "车主提问");
+        rows(list, R.id.swiperecyclerview, 3).getChildAt(0).findViewById(R.id.tv_problemstatus).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        Activity answer = launch(QuestionAnswerActivity.class, open);
+        while (shadowOf(answer).getNextStartedActivity() != null) ;
+        click(answer, R.id.ll_goods);
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(answer).getNextStartedActivity());
+        // what was chosen before (store 103, a part in the question's cart there) is shown again
+        server.table("questionPicks").add(new JsonParser().parse("{askId: 2, userId: 7, storeId: 103}"));
+        server.table("cartItems").add(new JsonParser().parse("{id: 1, storeId: 103, orderId: 2, partId: 18, num: 1, select: 1}"));
+        ActivityController<QuestionAnswerActivity> again = Robolectric.buildActivity(QuestionAnswerActivity.class, open).setup();
+        waitFor(() -> shown(again.get()).contains("已选购\n推荐门店\n已选择"));
+        screenshot(again.get(), "question_answer");
+        click(again.get(), R.id.ll_goods);
+        Intent parts = shadowOf(again.get()).getNextStartedActivity();
+        assertEquals(".ui.activity.ServiceProgressDistributionActivity", parts.getComponent().getShortClassName());
+        assertEquals("2", parts.getStringExtra("orderId"));
+        assertEquals(2, parts.getIntExtra("mode", 0));
+        assertEquals(103, parts.getIntExtra("storeId", 0));
+        // the parts screen comes back with the number of parts picked (none, then two)
+        again.newIntent(new Intent(answer, QuestionAnswerActivity.class).putExtra("num", 0));
+        assertTrue(shown(again.get()).contains("未选购"));
+        again.newIntent(new Intent(answer, QuestionAnswerActivity.class).putExtra("num", 2));
+        assertTrue(shown(again.get()).contains("已选购"));
     }
 }
