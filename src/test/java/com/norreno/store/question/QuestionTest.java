@@ -83,9 +83,17 @@ public class QuestionTest extends AppTest {
         assertEquals(1, mrv.getAdapter().getItemCount());
         assertTrue(shown(answers).contains("我的回答\n186****0917\n空调出风有异味怎么处理？"));
         mrv.getChildAt(0).performClick();
-        Intent details = shadowOf(answers).getNextStartedActivity();
-        assertEquals(3, details.getIntExtra("id", 0));
-        assertEquals(0, details.getIntExtra("isany", -1));
+        // my reply only (adopted), and a link to all replies
+        Activity d = next(answers);
+        assertEquals(0, d.getIntent().getIntExtra("isany", -1));
+        RecyclerView drv = rows(d, R.id.swiperecyclerview, 2);
+        assertEquals(2, drv.getAdapter().getItemCount());
+        String s2 = shown(d);
+        assertTrue(s2, s2.contains("吴师傅") && s2.contains("--采纳答案") && !d.findViewById(R.id.ll_reply).isShown());
+        drv.getChildAt(0).findViewById(R.id.tv_showall).performClick();
+        Intent all = shadowOf(d).getNextStartedActivity();
+        assertEquals(3, all.getIntExtra("id", 0));
+        assertEquals(1, all.getIntExtra("isany", 0));
     }
 
     /** The detail of a question of the owners' list, as its row opens it. */
