@@ -1,6 +1,7 @@
 package com.norreno.store.widget.bottom;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -12,7 +13,7 @@ import com.norreno.store.R;
 
 /**
  * An on/off toggle: a rounded track with a round thumb, right and coloured when checked. A tap
- * flips it.
+ * flips it; android:checked in the layout gives its first state.
  */
 public class SwitchButton extends View {
 
@@ -23,6 +24,9 @@ public class SwitchButton extends View {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.checked});
+        checked = a.getBoolean(0, false);
+        a.recycle();
     }
 
     public boolean isChecked() {
