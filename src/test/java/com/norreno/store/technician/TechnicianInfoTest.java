@@ -92,12 +92,16 @@ public class TechnicianInfoTest extends AppTest {
         years.findViewById(R.id.tv_sure).performClick();
         waitFor(() -> profile().get("workingYears").getAsString().equals("5年"));
 
+        assertEquals(2, answer(info, R.id.name, "吴建国").getIntExtra("fromWhere", 0));
+        assertEquals(1, answer(info, R.id.phone, "023-12345678").getIntExtra("fromWhere", 0));
+        waitFor(() -> profile().get("phone").getAsString().equals("023-12345678")
+                && profile().get("name").getAsString().equals("吴建国"));
         assertEquals(2, answer(info, R.id.resume, "十年大众车系维修").getIntExtra("PageMode", 0));
         waitFor(() -> profile().get("resume").getAsString().equals("十年大众车系维修"));
         String certificate = server.url() + "/files/cert.png";
         assertEquals(500, answer(info, R.id.title_certificate, certificate).getIntExtra("StoreStationFileUploadActivity", 0));
         waitFor(() -> profile().get("titleCertificate").getAsString().equals(certificate));
-        waitFor(() -> shown(info).contains("天河区") && shown(info).contains("5年"));
+        waitFor(() -> shown(info).contains("天河区") && shown(info).contains("5年") && shown(info).contains("吴建国"));
         screenshot(info, "technician-info");
 
         assertTrue(RetrofitManager.getInstance().create(HttpService.class).isCompleteInfo().blockingFirst().getData());
