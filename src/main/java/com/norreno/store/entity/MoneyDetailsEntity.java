@@ -4,13 +4,13 @@ package com.norreno.store.entity;
  * 资金明细
  */
 public class MoneyDetailsEntity {
-    private int createTime;
+    private long createTime; // 毫秒
     private int flaw; // 收支方向
     private int price; // 分
     private String content;
     private String orderId;
 
-    public int getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

@@ -123,7 +123,7 @@ public class AccountMoneyDetailsActivity extends ButtBaseActivity implements Bas
     public void requestData(boolean isFirst, int page) {
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getMoneyDetails(page)
                         .compose(new HttpTransformer<>(this)),
-                new HttpObserver<>(this.isFirst, page, swiperecyclerviewz, quickAdapter));
+                new HttpObserver<>(isFirst, page, swiperecyclerviewz, quickAdapter));
     }
 
     @Override

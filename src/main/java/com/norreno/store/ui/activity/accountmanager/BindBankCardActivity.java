@@ -269,7 +269,7 @@ public class BindBankCardActivity extends ButtBaseActivity {
                 ToastUtils.show(data.getData());
                 Intent intent = new Intent();
                 intent.putExtra("name",etBankname.getText().toString());
-                intent.putExtra("openid",openid);
+                intent.putExtra("number",openid);
                 setResult(RESULT_OK,intent);
                 finish();
             }
