@@ -102,8 +102,8 @@ class AccountApi {
         out.addProperty("tax", tax);
         out.addProperty("directAmount", price - fee - tax);
         out.addProperty("invoiceAmount", price - fee);
-        out.addProperty("directcontent", "手续费" + yuan(fee) + "，税费" + yuan(tax) + "，实际到账" + yuan(price - fee - tax));
-        out.addProperty("invoicecontent", "手续费" + yuan(fee) + "，开票金额" + yuan(price) + "，实际到账" + yuan(price - fee));
+        out.addProperty("directcontent", "直接提现：手续费" + yuan(fee) + "，税费" + yuan(tax) + "，实际到账" + yuan(price - fee - tax));
+        out.addProperty("invoicecontent", "开票提现：手续费" + yuan(fee) + "，实际到账" + yuan(price - fee) + "（开票金额" + yuan(price) + "）");
         if (bank != null) {
             JsonObject b = bank.deepCopy();
             b.remove("storeId");

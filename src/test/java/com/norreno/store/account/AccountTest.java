@@ -23,6 +23,8 @@ import com.norreno.store.AppTest;
 import com.norreno.store.R;
 import com.norreno.store.ui.activity.MainActivity;
 
+import backend.StoreServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +65,12 @@ public class AccountTest extends AppTest {
         Fragment f = ((FragmentActivity) withdraw).getSupportFragmentManager().getFragments().get(index);
         waitFor(() -> f.getView() != null && text(f.getView(), R.id.et_money).length() > 0);
         return f.getView();
+    }
+
+    /** Taps a view of a page (the tap's debounce ends when the main looper runs). */
+    private static void tap(View parent, int id) {
+        assertTrue(parent.findViewById(id).performClick());
+        waitFor(() -> true);
     }
 
     /** Delivers the result the finished screen set to the screen that started it. */
@@ -118,6 +126,19 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aFailedFirstLoadOfTheMoneyFlowOffersARetry() throws Exception {
+        Activity account = account();
+        System.setProperty(StoreServer.SETTING, "http://127.0.0.1:1"); // no server there
+        click(account, R.id.tv_detail);
+        Activity details = next(account);
+        waitFor(() -> texts(details.getWindow().getDecorView()).contains("点击可重试"));
+        System.setProperty(StoreServer.SETTING, server.url());
+        ((View) details.findViewById(R.id.lcfn_error_text).getParent()).performClick();
+        RecyclerView list = ((SwipeRecyclerView) details.findViewById(R.id.swiperecyclerviewz)).getRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void withdrawsTheBalanceToAlipayAndShowsTheSuccessScreen() throws Exception {
         Activity account = account();
         click(account, R.id.ll_withdraw);
@@ -125,9 +146,9 @@ public class AccountTest extends AppTest {
         View alipay = page(withdraw, 0);
         assertEquals("1410.00", text(alipay, R.id.et_money));
         assertEquals("支付宝账户\t\t王小明", text(alipay, R.id.tv_bankcontent));
-        assertEquals("手续费¥8.46，税费¥84.60，实际到账¥1316.94", text(alipay, R.id.tv_handlingfee));
+        assertEquals("直接提现：手续费¥8.46，税费¥84.60，实际到账¥1316.94", text(alipay, R.id.tv_handlingfee));
         screenshot(withdraw, "account_withdraw");
-        assertTrue(alipay.findViewById(R.id.tv_withdraw).performClick());
+        tap(alipay, R.id.tv_withdraw);
         Activity success = next(withdraw);
         assertEquals("1410.00", text(success, R.id.tv_money));
         assertEquals("8.46", text(success, R.id.tv_handlingfee));
@@ -150,8 +171,7 @@ public class AccountTest extends AppTest {
         click(withdraw, R.id.tv_wxpay);
         View wechat = page(withdraw, 1);
         assertEquals("未绑定", text(wechat, R.id.tv_isbind));
-        assertTrue(wechat.findViewById(R.id.tv_withdraw_invoice).performClick());
-        waitFor(() -> true);
+        tap(wechat, R.id.tv_withdraw_invoice);
         assertEquals("请绑定微信账户", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.table("withdrawals").size());
     }
@@ -161,7 +181,7 @@ public class AccountTest extends AppTest {
         Activity account = account();
         click(account, R.id.ll_withdraw);
         Activity withdraw = next(account);
-        assertTrue(page(withdraw, 0).findViewById(R.id.ll_bank).performClick());
+        tap(page(withdraw, 0), R.id.ll_bank);
         Activity bind = next(withdraw);
         return new Activity[]{withdraw, bind};
     }
@@ -210,15 +230,16 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void wechatSignInReportsTheMissingApp() {
+    public void wechatSignInReportsTheMissingApp() throws Exception {
         Activity account = account();
         click(account, R.id.ll_withdraw);
         Activity withdraw = next(account);
         click(withdraw, R.id.tv_wxpay);
-        assertTrue(page(withdraw, 1).findViewById(R.id.ll_bank).performClick());
+        tap(page(withdraw, 1), R.id.ll_bank);
         Activity bind = next(withdraw);
         assertTrue(texts(bind.getWindow().getDecorView()).startsWith("绑定微信\n"));
         type(bind, R.id.et_bankname, "王小明");
+        screenshot(bind, "account_bind_wechat");
         click(bind, R.id.tv_next);
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
         // with the WeChat app the stand-in's sign-in ends in an error, which the screen ignores
@@ -250,11 +271,11 @@ public class AccountTest extends AppTest {
         click(account, R.id.ll_withdraw);
         Activity withdraw = next(account);
         View alipay = page(withdraw, 0);
-        assertTrue(alipay.findViewById(R.id.tv_howtoinvoice).performClick());
+        tap(alipay, R.id.tv_howtoinvoice);
         Activity billing = next(withdraw);
         assertTrue(texts(billing.getWindow().getDecorView()).contains("“门店名称及提现日期”"));
         screenshot(billing, "account_billing");
-        assertTrue(alipay.findViewById(R.id.tv_rule).performClick());
+        tap(alipay, R.id.tv_rule);
         Intent rule = shadowOf(withdraw).getNextStartedActivity();
         assertEquals("https://rules.example/withdraw/withDrawRule.html", rule.getStringExtra("url"));
         assertEquals("手续费和发票费计算规则", rule.getStringExtra("title"));
