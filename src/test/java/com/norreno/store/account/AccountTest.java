@@ -52,15 +52,22 @@ public class AccountTest extends AppTest {
         return account;
     }
 
-    static String text(Activity a, int id) {
+    /** The withdrawal screen, opened from the account screen. */
+    private static Activity withdraw() {
+        Activity account = account();
+        click(account, R.id.ll_withdraw);
+        return next(account);
+    }
+
+    private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    static String text(View v, int id) {
+    private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The withdrawal screen and the view of its page (0 Alipay, 1 WeChat), once the page's quote has arrived. */
+    /** The view of the withdrawal screen's page (0 Alipay, 1 WeChat), once the page's quote has arrived. */
     private static View page(Activity withdraw, int index) {
         Fragment f = ((FragmentActivity) withdraw).getSupportFragmentManager().getFragments().get(index);
         waitFor(() -> f.getView() != null && text(f.getView(), R.id.et_money).length() > 0);
@@ -140,9 +147,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void withdrawsTheBalanceToAlipayAndShowsTheSuccessScreen() throws Exception {
-        Activity account = account();
-        click(account, R.id.ll_withdraw);
-        Activity withdraw = next(account);
+        Activity withdraw = withdraw();
         View alipay = page(withdraw, 0);
         assertEquals("1410.00", text(alipay, R.id.et_money));
         assertEquals("支付宝账户\t\t王小明", text(alipay, R.id.tv_bankcontent));
@@ -165,9 +170,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void anUnboundAccountCannotWithdraw() {
-        Activity account = account();
-        click(account, R.id.ll_withdraw);
-        Activity withdraw = next(account);
+        Activity withdraw = withdraw();
         click(withdraw, R.id.tv_wxpay);
         View wechat = page(withdraw, 1);
         assertEquals("未绑定", text(wechat, R.id.tv_isbind));
@@ -176,11 +179,9 @@ public class AccountTest extends AppTest {
         assertEquals(1, server.table("withdrawals").size());
     }
 
-    /** The Alipay binding screen of the withdrawal screen's first page, and its SMS step. */
+    /** The withdrawal screen and the Alipay binding screen that its first page opens. */
     private Activity[] alipayBinding() {
-        Activity account = account();
-        click(account, R.id.ll_withdraw);
-        Activity withdraw = next(account);
+        Activity withdraw = withdraw();
         tap(page(withdraw, 0), R.id.ll_bank);
         Activity bind = next(withdraw);
         return new Activity[]{withdraw, bind};
@@ -231,9 +232,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void wechatSignInReportsTheMissingApp() throws Exception {
-        Activity account = account();
-        click(account, R.id.ll_withdraw);
-        Activity withdraw = next(account);
+        Activity withdraw = withdraw();
         click(withdraw, R.id.tv_wxpay);
         tap(page(withdraw, 1), R.id.ll_bank);
         Activity bind = next(withdraw);
