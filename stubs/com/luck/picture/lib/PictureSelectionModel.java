@@ -13,8 +13,9 @@ import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * The options of one pick. forResult starts the system's camera (ACTION_IMAGE_CAPTURE, writing to
- * a new MediaStore entry) or picker (ACTION_GET_CONTENT image/*). Crop and compress are not done
- * here: the picked file is handed back as the cut/compressed path when they were asked for.
+ * a new MediaStore entry) or picker (ACTION_GET_CONTENT image/*). Compression is not done here: the
+ * picked file is handed back as the compressed path when it was asked for; a crop with an aspect
+ * ratio cuts the picture's centre to that ratio (the cut path), a crop without one keeps it whole.
  */
 public class PictureSelectionModel {
 
@@ -25,6 +26,8 @@ public class PictureSelectionModel {
     private String imageFormat = ".jpg";
     private boolean enableCrop;
     private boolean compress;
+    private int aspectX;
+    private int aspectY;
 
     PictureSelectionModel(PictureSelector selector, boolean camera) {
         this.selector = selector;
@@ -81,6 +84,8 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel withAspectRatio(int x, int y) {
+        this.aspectX = x;
+        this.aspectY = y;
         return this;
     }
 
@@ -117,7 +122,7 @@ public class PictureSelectionModel {
             }
         }
         PictureSelector.pending = new PictureSelector.PickRequest(context, enableCrop, compress,
-                multiple ? maxSelectNum : 1, imageFormat, cameraUri);
+                multiple ? maxSelectNum : 1, imageFormat, cameraUri, aspectX, aspectY);
         selector.startActivityForResult(intent, requestCode);
     }
 }

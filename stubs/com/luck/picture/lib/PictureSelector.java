@@ -6,6 +6,8 @@ import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -16,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -113,9 +116,36 @@ public final class PictureSelector {
                 continue;
             }
             String path = out.getAbsolutePath();
-            result.add(new LocalMedia(path, request.compress ? path : null, request.crop ? path : null));
+            result.add(new LocalMedia(path, request.compress ? path : null, request.crop ? cut(path, request) : null));
         }
         return result;
+    }
+
+    /** The centre of the picture cut to the request's aspect ratio, in a file of its own; without a ratio, the picture. */
+    private static String cut(String path, PickRequest request) {
+        if (request.aspectX <= 0 || request.aspectY <= 0) {
+            return path;
+        }
+        Bitmap picture;
+        try (InputStream in = new FileInputStream(path)) {
+            picture = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            picture = null;
+        }
+        if (picture == null) {
+            return path;
+        }
+        int w = Math.min(picture.getWidth(), picture.getHeight() * request.aspectX / request.aspectY);
+        int h = w * request.aspectY / request.aspectX;
+        Bitmap cut = Bitmap.createBitmap(picture, (picture.getWidth() - w) / 2, (picture.getHeight() - h) / 2, w, h);
+        File out = new File(path.substring(0, path.lastIndexOf('.')) + "_cut.png");
+        try (OutputStream os = new FileOutputStream(out)) {
+            cut.compress(Bitmap.CompressFormat.PNG, 100, os);
+        } catch (IOException e) {
+            Log.e(TAG, "cannot write " + out + ": " + e.getMessage());
+            return path;
+        }
+        return out.getAbsolutePath();
     }
 
     private static String extension(PickRequest request, Uri uri) {
@@ -161,14 +191,19 @@ public final class PictureSelector {
         final int maxCount;
         final String imageFormat;
         final Uri cameraUri;
+        final int aspectX;
+        final int aspectY;
 
-        PickRequest(Context context, boolean crop, boolean compress, int maxCount, String imageFormat, Uri cameraUri) {
+        PickRequest(Context context, boolean crop, boolean compress, int maxCount, String imageFormat, Uri cameraUri,
+                    int aspectX, int aspectY) {
             this.context = context;
             this.crop = crop;
             this.compress = compress;
             this.maxCount = maxCount;
             this.imageFormat = imageFormat;
             this.cameraUri = cameraUri;
+            this.aspectX = aspectX;
+            this.aspectY = aspectY;
         }
     }
 }
