@@ -89,7 +89,9 @@ public class MineTest extends AppTest {
     public void profileTabShowsTheUserAndOpensOrdersAboutUsAndSettings() {
         loginAs("13800000001");
         MainActivity main = launch(MainActivity.class);
+        server.find("users", "phone", "13800000001").addProperty("nickname", "王老板");
         View mine = mineTab(main);
+        waitFor(() -> "王老板".equals(CacheManager.getUserInfo().getNickname()));
         assertEquals("13800000001", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString().replaceAll("\\s", ""));
         tap(mine.findViewById(R.id.ll_my_order));
         assertEquals("MyOrderActivity", next(main).getClass().getSimpleName());
