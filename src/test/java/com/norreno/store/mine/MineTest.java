@@ -34,6 +34,7 @@ import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.request.LoginRequest;
 import com.norreno.store.ui.activity.LargerImageViewActivity;
 import com.norreno.store.ui.activity.MainActivity;
+import com.norreno.store.ui.activity.MyOrderActivity;
 import com.norreno.store.ui.activity.SettingActivity;
 import com.norreno.store.ui.activity.UpdateNameActivity;
 import com.norreno.store.ui.activity.UserInfoActivity;
@@ -94,7 +95,7 @@ public class MineTest extends AppTest {
         waitFor(() -> "王老板".equals(CacheManager.getUserInfo().getNickname()));
         assertEquals("13800000001", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString().replaceAll("\\s", ""));
         tap(mine.findViewById(R.id.ll_my_order));
-        assertEquals("MyOrderActivity", next(main).getClass().getSimpleName());
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(mine.findViewById(R.id.ll_contactus));
         Activity web = next(main);
         assertEquals("关于我们", web.getIntent().getStringExtra("title"));
