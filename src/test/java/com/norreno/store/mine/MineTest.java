@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -32,7 +31,6 @@ import com.norreno.store.http.HttpService;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.request.LoginRequest;
-import com.norreno.store.ui.activity.LargerImageViewActivity;
 import com.norreno.store.ui.activity.MainActivity;
 import com.norreno.store.ui.activity.MyOrderActivity;
 import com.norreno.store.ui.activity.SettingActivity;
@@ -56,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The profile tab and what it opens: profile, avatar and name, settings, suggestions, web pages, image viewer. */
 public class MineTest extends AppTest {
 
-    /** Logs in and opens the profile tab of the main screen; returns the tab's view. */
+    /** Opens the profile tab of the main screen; returns the tab's view. */
     private static View mineTab(MainActivity main) {
         view(main, R.id.rb_5).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -73,11 +71,11 @@ public class MineTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a choice of the photo dialog (choose1 camera, choose2 gallery) with the storage and camera granted. */
-    private static void choosePhoto(int choice) {
+    /** Taps the gallery choice (choose2) of the photo dialog, with storage and camera granted. */
+    private static void chooseGallery() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(ShadowDialog.getLatestDialog().findViewById(choice));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.choose2));
     }
 
     private static int pwdLogin(String phone, String password) {
@@ -119,7 +117,7 @@ public class MineTest extends AppTest {
         UserInfoActivity info = (UserInfoActivity) next(main);
         assertTrue(texts(info.getWindow().getDecorView()).contains("王店长"));
         click(info, R.id.img_avatar);
-        choosePhoto(R.id.choose2);
+        chooseGallery();
         // the gallery answers with a 12x8 picture
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         File photo = new File(info.getCacheDir(), "wide.png");
@@ -210,7 +208,7 @@ public class MineTest extends AppTest {
         click(form, R.id.tv_right);
         assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
         tap(grid.getChildAt(0));
-        choosePhoto(R.id.choose2);
+        chooseGallery();
         pickPhotos(form, 2);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         type(form, R.id.et_content, "配件发货太慢");
