@@ -24,7 +24,7 @@ public class EvaluationResponseEntity {
         private String productImage;
         private int commScore;
         private int commPartsScore;
-        private int createTime;
+        private long createTime;
 
         public String getAvatar() {
             return avatar;
@@ -54,7 +54,7 @@ public class EvaluationResponseEntity {
             return commPartsScore;
         }
 
-        public int getCreateTime() {
+        public long getCreateTime() {
             return createTime;
         }
     }
