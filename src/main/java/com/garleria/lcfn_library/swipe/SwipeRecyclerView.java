@@ -72,8 +72,11 @@ public class SwipeRecyclerView extends FrameLayout implements IStatusViewContain
         statusViewContainer.setErrorText(text);
     }
 
+    /**
+     * Ends a running refresh or load-more and shows the list (callers show loading, then call this on data).
+     */
     public void loadComplete() {
-        statusViewContainer.loadComplete();
+        statusViewContainer.showContent();
     }
 
     public void setNoMoreData(boolean noMoreData) {

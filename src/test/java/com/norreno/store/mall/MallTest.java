@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
+import com.norreno.store.cache.CacheManager;
 import com.norreno.store.cache.SearchHistoryCache;
 import com.norreno.store.entity.Root;
 import com.norreno.store.http.HttpService;
@@ -34,6 +35,8 @@ public class MallTest extends AppTest {
 
     /** Logs in, opens the main screen and its mall tab (tab 2). */
     static MainActivity openMall(String phone) {
+        // the bound car is kept in the app's cache, which outlives a test
+        CacheManager.saveCar(null);
         loginAs(phone);
         MainActivity main = launch(MainActivity.class);
         // the permission request at start

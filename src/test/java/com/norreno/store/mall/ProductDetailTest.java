@@ -66,6 +66,7 @@ public class ProductDetailTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof VehicleDialog);
         waitFor(() -> texts(dialog.getWindow().getDecorView()).contains("速腾 2019款 1.4T 自动豪华型"));
+        screenshot(dialog.getWindow().getDecorView(), "vehicle_dialog");
         dialog.dismiss();
         // the two newest reviews, then all of them, 5 a page
         assertTrue(texts(row(rows, 8, 0)).contains("物流有点慢"));
@@ -73,17 +74,20 @@ public class ProductDetailTest extends AppTest {
         RecyclerView reviews = list(detail, R.id.swiperecyclerview);
         waitFor(() -> count(reviews) == 5);
         row(reviews, 0, 0);
+        assertTrue(texts(view(detail, R.id.swiperecyclerview)).contains("物流有点慢"));
+        screenshot(detail, "reviews");
         reviews.scrollBy(0, 100000);
         waitFor(() -> count(reviews) == 7);
         assertTrue(texts(row(reviews, 6, 0)).contains("油品不错"));
     }
 
     @Test
-    public void quantityGoesToTheCartAndBuyNowToTheOrder() {
+    public void quantityGoesToTheCartAndBuyNowToTheOrder() throws Exception {
         Activity detail = openPart(0, 0, 9);
         click(detail, R.id.reservation);
         ConfirmOrderDialog dialog = (ConfirmOrderDialog) ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.iv_add));
+        screenshot(dialog.getWindow().getDecorView(), "confirm_order_dialog");
         tap(dialog.findViewById(R.id.btn_buy));
         waitFor(() -> "2".equals(((TextView) view(detail, R.id.tv_shop_num)).getText().toString()));
         JsonObject item = server.table("cartItems").get(0).getAsJsonObject();
@@ -102,12 +106,13 @@ public class ProductDetailTest extends AppTest {
     }
 
     @Test
-    public void partWithoutPriceAsksToContactTheService() {
+    public void partWithoutPriceAsksToContactTheService() throws Exception {
         Activity detail = openPart(1, 1, 6);
         assertTrue(texts(row(rows, 1, 0)).contains("获取不到价格,请联系客服"));
         click(detail, R.id.btn_buy);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CancelOrderDialog);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("获取不到价格，请联系客服"));
+        screenshot(dialog.getWindow().getDecorView(), "no_price_dialog");
     }
 }
