@@ -29,6 +29,8 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     private final SparseArray<View> fetched = new SparseArray<>();
 
     public FlexboxLayoutManager(Context context) {
+        // an item first measured while the list was 0 wide would otherwise keep that width
+        setMeasurementCacheEnabled(false);
     }
 
     @Override
