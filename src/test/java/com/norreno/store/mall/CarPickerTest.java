@@ -78,7 +78,14 @@ public class CarPickerTest extends AppTest {
     public void pickedCarGoesToTheRepairOrder() throws Exception {
         loginAs("13800000006");
         // as ServiceProgressDistributionActivity starts it
-        Intent back = pickCar(launch(AddCarActivity.class));
+        AddCarActivity addCar = launch(AddCarActivity.class);
+        RecyclerView brands = list(addCar, R.id.rv_brand);
+        waitFor(() -> count(brands) == 7);
+        type(addCar, R.id.search_content, "大");
+        waitFor(() -> count(brands) == 2);
+        click(addCar, R.id.cancel);
+        waitFor(() -> count(brands) == 7);
+        Intent back = pickCar(addCar);
         assertEquals(ServiceProgressDistributionActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("1111", ((VehicleBean) back.getSerializableExtra("vehicleBean")).getVehicleId());
     }

@@ -113,6 +113,8 @@ public class MallTest extends AppTest {
         waitFor(() -> count(parts) == 15);
         assertEquals(View.GONE, view(main, R.id.rl_shop_car).getVisibility());
         assertEquals(View.GONE, row(parts, 0, R.id.img_addcar).getVisibility());
+        tap(row(parts, 0, 0));
+        assertEquals(View.GONE, view(next(main), R.id.bttom).getVisibility());
         OrderRequest.AddShopCarRequest add = new OrderRequest.AddShopCarRequest();
         add.setGoodsId(1);
         add.setGoodsNumber(1);
@@ -131,6 +133,7 @@ public class MallTest extends AppTest {
         RecyclerView hot = list(search, R.id.fl_hot);
         waitFor(() -> count(hot) == 2);
         assertEquals("06A115561B", ((TextView) row(hot, 0, R.id.tv_btn)).getText().toString());
+        screenshot(search, "search");
         RecyclerView results = list(search, R.id.rv_history);
         // OE number (the first tab) from a hot search, then a code typed on the OE tab finds nothing ...
         tap(row(hot, 0, 0));
@@ -149,7 +152,6 @@ public class MallTest extends AppTest {
         click(search, R.id.search_content);
         click(search, R.id.tv_search);
         waitFor(() -> count(results) == 2);
-        screenshot(search, "search");
         assertEquals(Arrays.asList("刹车片", "jy0004", "06A115561B"), SearchHistoryCache.getSearchHistoryData());
         // the hot list counts the searches made
         assertEquals(10, server.table("hotSearches").get(0).getAsJsonObject().get("count").getAsInt());
