@@ -153,6 +153,9 @@ public class MallTest extends AppTest {
         click(search, R.id.tv_search);
         waitFor(() -> count(results) == 2);
         assertEquals(Arrays.asList("刹车片", "jy0004", "06A115561B"), SearchHistoryCache.getSearchHistoryData());
+        tap(row(results, 0, R.id.iv_add));
+        waitFor(() -> "1".equals(((TextView) view(search, R.id.tv_num)).getText().toString()));
+        assertEquals(1, cartRow(1, 0, 18).get("num").getAsInt());
         // the hot list counts the searches made
         assertEquals(10, server.table("hotSearches").get(0).getAsJsonObject().get("count").getAsInt());
     }
