@@ -204,7 +204,7 @@ class QuestionApi {
                 g.addProperty("goodsPrice", part.get("price").getAsInt());
                 g.addProperty("goodsNumber", row.get("num").getAsInt());
                 g.addProperty("groupStatus", part.has("groupStatus") ? part.get("groupStatus").getAsInt() : 0);
-                g.addProperty("serviceCharge", part.has("serviceCharge") ? part.get("serviceCharge").getAsInt() : 0);
+                g.addProperty("serviceCharge", part.has("serviceMoney") ? part.get("serviceMoney").getAsInt() : 0);
                 cart.add(g);
             }
         }
