@@ -86,8 +86,7 @@ public class OrderCommonFragment extends BaseOrderFragment implements Recyclervi
 
 
         // The adapter is built at once from the cached status list, or only after the list has
-        // been requested. In the second case, super.initViews() below runs while baseQuickAdapter
-        // is still null.
+        // been requested; in the second case it is attached and the list loaded once it is built.
         final List<OrderStatusEntity> orderStatus = CacheManager.getOrderStatus();
         if (orderStatus == null ||orderStatus.isEmpty()) {
             CacheManager.requestOrderStatus(getActivity(), new CacheManager.OnGetOrderStatusCallback() {
@@ -95,6 +94,8 @@ public class OrderCommonFragment extends BaseOrderFragment implements Recyclervi
                 public void onSuccess() {
                     final List<OrderStatusEntity> orderStatus = CacheManager.getOrderStatus();
                     initAdapter(orderStatus);
+                    srvServiceOrder.getRecyclerView().setAdapter(baseQuickAdapter);
+                    loadData();
                 }
             });
 

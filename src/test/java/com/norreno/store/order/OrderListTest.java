@@ -1,0 +1,106 @@
+package com.norreno.store.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
+import com.norreno.store.AppTest;
+import com.norreno.store.R;
+import com.norreno.store.ui.activity.MainActivity;
+import com.norreno.store.ui.fragment.order.OrderCommonFragment;
+
+import org.junit.Test;
+
+/** Order counts per type, the lists by status tab with their row buttons, the service code, the status history. */
+public class OrderListTest extends AppTest {
+
+    /** The order management screen as the user opens it: home, then the order tile. */
+    static Activity orderManager(String phone) {
+        loginAs(phone);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        RecyclerView tiles = main.findViewById(R.id.rcv_main);
+        waitFor(() -> tiles.getAdapter().getItemCount() > 0);
+        return open(main, tiles, "订单管理", R.id.tv_title);
+    }
+
+    /** Taps the row of the list whose view textId shows text, and returns the screen it opened. */
+    static Activity open(Activity from, RecyclerView list, String text, int textId) {
+        row(list, text, textId).performClick();
+        return next(from);
+    }
+
+    static View row(RecyclerView list, String text, int textId) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            waitFor(() -> !list.isLayoutRequested());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(textId);
+                if (t != null && t.getText().toString().contains(text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The list of the index-th status tab of the order list screen. */
+    static RecyclerView tab(Activity orders, int index) {
+        ((ViewPager) orders.findViewById(R.id.vp_my_order)).setCurrentItem(index);
+        Fragment f = ((AppCompatActivity) orders).getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof OrderCommonFragment).toArray(Fragment[]::new)[index];
+        RecyclerView list = ((SwipeRecyclerView) f.getView().findViewById(R.id.srv_service_order)).getRecyclerView();
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        return list;
+    }
+
+    /** The repair orders' list (type 4) as the manager or technician opens it from order management. */
+    static Activity repairOrders(String phone) {
+        Activity manager = orderManager(phone);
+        return open(manager, ((SwipeRecyclerView) manager.findViewById(R.id.swiperecyclerview)).getRecyclerView(), "维修", R.id.projectname);
+    }
+
+    @Test
+    public void orderCountsPerTypeOpenThatTypesList() throws Exception {
+        Activity manager = orderManager("13800000001");
+        RecyclerView grid = ((SwipeRecyclerView) manager.findViewById(R.id.swiperecyclerview)).getRecyclerView();
+        View repair = row(grid, "维修", R.id.projectname);
+        // store 1 has 8 repair orders, 1 of them new; store 3's order is not counted
+        assertEquals("8", ((TextView) repair.findViewById(R.id.ordernum)).getText().toString());
+        assertEquals("1", ((TextView) repair.findViewById(R.id.number)).getText().toString());
+        assertEquals(View.GONE, row(grid, "美容", R.id.projectname).findViewById(R.id.number).getVisibility());
+        screenshot(manager, "OrderManagerActivity");
+        Activity orders = open(manager, grid, "维修", R.id.projectname);
+        assertEquals(4, orders.getIntent().getIntExtra("fromWhere", 0));
+        assertTrue(texts(orders.getWindow().getDecorView()).contains("维修订单"));
+    }
+
+    @Test
+    public void listsByStatusTabArePagedWithEachRowsButtons() throws Exception {
+        Activity orders = repairOrders("13800000006");
+        String tabs = texts(orders.findViewById(R.id.tl_tab));
+        assertTrue(tabs, tabs.contains("待服务") && tabs.contains("服务中") && tabs.contains("已完成"));
+        RecyclerView waiting = tab(orders, 0);
+        assertEquals(1, waiting.getAdapter().getItemCount());
+        View fresh = row(waiting, "26010001", R.id.tv_shop_title);
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.tv_servicing).getVisibility());
+        assertEquals(View.GONE, fresh.findViewById(R.id.tv_input_service_code).getVisibility());
+
+        RecyclerView serving = tab(orders, 1);
+        assertEquals(5, serving.getAdapter().getItemCount());
+        serving.scrollBy(0, 100000);
+        waitFor(() -> serving.getAdapter().getItemCount() == 6);
+        View paid = row(serving, "26010006", R.id.tv_shop_title);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.tv_input_service_code).getVisibility());
+        screenshot(orders, "ServiceOrderActivity");
+        row(serving, "26010002", R.id.tv_shop_title).findViewById(R.id.tv_servicing).performClick();
+        assertEquals("ServiceProgressDetectionActivity", next(orders).getClass().getSimpleName());
+    }
+}
