@@ -3,7 +3,12 @@ package com.norreno.store.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,10 +20,17 @@ import android.widget.TextView;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
+import com.norreno.store.http.HttpService;
+import com.norreno.store.http.RetrofitManager;
+import com.norreno.store.widget.dialog.OrderStatusDialog;
+
+import java.util.HashMap;
 import com.norreno.store.ui.activity.MainActivity;
 import com.norreno.store.ui.fragment.order.OrderCommonFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Order counts per type, the lists by status tab with their row buttons, the service code, the status history. */
 public class OrderListTest extends AppTest {
@@ -102,5 +114,42 @@ public class OrderListTest extends AppTest {
         screenshot(orders, "ServiceOrderActivity");
         row(serving, "26010002", R.id.tv_shop_title).findViewById(R.id.tv_servicing).performClick();
         assertEquals("ServiceProgressDetectionActivity", next(orders).getClass().getSimpleName());
+    }
+
+    /** Types the code into the service-code dialog. */
+    static void enterCode(Dialog dialog, String code) {
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(code);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void serviceCodeFromTheListFinishesTheOrderOnce() {
+        Activity orders = repairOrders("13800000001");
+        View paid = row(tab(orders, 1), "26010006", R.id.tv_shop_title);
+        paid.findViewById(R.id.tv_input_service_code).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        enterCode(dialog, "1111");
+        waitFor(() -> "服务码错误，请向车主核对".equals(ShadowToast.getTextOfLatestToast()));
+        enterCode(dialog, "2468");
+        waitFor(() -> "服务码填写成功，该订单已完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, server.find("repairOrders", "sn", "26010006").get("steps").getAsInt());
+        row(tab(orders, 2), "26010006", R.id.tv_shop_title);
+        // a code is taken once: the same code again is refused
+        HashMap<String, String> again = new HashMap<>();
+        again.put("orderId", "26010006");
+        again.put("serviceCode", "2468");
+        assertEquals("该服务码已使用", RetrofitManager.getInstance().create(HttpService.class).updateServiceCode(again).blockingFirst().getMsg());
+    }
+
+    @Test
+    public void statusHistoryOfAnOrder() throws Exception {
+        Activity orders = repairOrders("13800000001");
+        row(tab(orders, 1), "26010006", R.id.tv_shop_title).findViewById(R.id.cl_service_status_container).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderStatusDialog);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> texts(dialog).contains("车主已付款"));
+        assertTrue(texts(dialog).contains("门店已报价，等待车主付款"));
+        screenshot(dialog, "OrderStatusDialog");
     }
 }
