@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import com.norreno.store.ui.activity.MainActivity;
 import com.norreno.store.ui.fragment.order.OrderCommonFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,9 @@ public class OrderListTest extends AppTest {
 
     /** The order management screen as the user opens it: home, then the order tile. */
     static Activity orderManager(String phone) {
+        // the permissions the home screen asks for, as the user has granted them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         loginAs(phone);
         MainActivity main = launch(MainActivity.class, new Intent());
         RecyclerView tiles = main.findViewById(R.id.rcv_main);
@@ -84,8 +89,8 @@ public class OrderListTest extends AppTest {
         Activity manager = orderManager("13800000001");
         RecyclerView grid = ((SwipeRecyclerView) manager.findViewById(R.id.swiperecyclerview)).getRecyclerView();
         View repair = row(grid, "维修", R.id.projectname);
-        // store 1 has 8 repair orders, 1 of them new; store 3's order is not counted
-        assertEquals("8", ((TextView) repair.findViewById(R.id.ordernum)).getText().toString());
+        // store 1 has 9 repair orders, 1 of them new; store 3's order is not counted
+        assertEquals("9", ((TextView) repair.findViewById(R.id.ordernum)).getText().toString());
         assertEquals("1", ((TextView) repair.findViewById(R.id.number)).getText().toString());
         assertEquals(View.GONE, row(grid, "美容", R.id.projectname).findViewById(R.id.number).getVisibility());
         screenshot(manager, "OrderManagerActivity");
@@ -108,7 +113,7 @@ public class OrderListTest extends AppTest {
         RecyclerView serving = tab(orders, 1);
         assertEquals(5, serving.getAdapter().getItemCount());
         serving.scrollBy(0, 100000);
-        waitFor(() -> serving.getAdapter().getItemCount() == 6);
+        waitFor(() -> serving.getAdapter().getItemCount() == 7);
         View paid = row(serving, "26010006", R.id.tv_shop_title);
         assertEquals(View.VISIBLE, paid.findViewById(R.id.tv_input_service_code).getVisibility());
         screenshot(orders, "ServiceOrderActivity");

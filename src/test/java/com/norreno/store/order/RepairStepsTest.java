@@ -8,20 +8,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 import com.google.gson.JsonObject;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
+import com.norreno.store.widget.dialog.CancelOrderDialog;
+import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,14 +49,13 @@ public class RepairStepsTest extends AppTest {
         type(check, R.id.et_mileage, "56000");
         click(check, R.id.tv_next);
         assertEquals("请上传车辆行驶里程照片", ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
         click(check, R.id.iv_img);
-        ShadowDialog.getLatestDialog().findViewById(R.id.choose2).performClick();
+        dialog(ImgBottomChooseDialog.class).findViewById(R.id.choose2).performClick();
         File[] photo = pickPhotos(check, 1);
         waitFor(() -> check.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
         type(check, R.id.et_desc, "空调滤芯堵塞，需更换");
         screenshot(check, "ServiceProgressDetectionActivity");
+        while (shadowOf(check).getNextStartedActivity() != null) ; // the gallery, answered above
         click(check, R.id.tv_next);
         Activity parts = next(check);
         assertEquals("ServiceProgressDistributionActivity", parts.getClass().getSimpleName());
@@ -62,5 +66,60 @@ public class RepairStepsTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(photo[0].toPath()), server.uploaded(order.get("odometerImg").getAsString()));
         waitFor(() -> texts(parts.getWindow().getDecorView()).contains("丰田 卡罗拉 2019款 1.2T 自动先锋版"));
         assertTrue(check.isFinishing());
+    }
+
+    /** The last shown dialog of the class, once it shows. */
+    static Dialog dialog(Class<? extends Dialog> cls) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> (found[0] = ShadowDialog.getShownDialogs().stream().filter(d -> cls.isInstance(d) && d.isShowing())
+                .reduce((a, b) -> b).orElse(null)) != null);
+        return found[0];
+    }
+
+    /** Hands the result the screen finished with back to the screen that started it for a result. */
+    static void returnResult(Activity caller, Activity done) {
+        waitFor(done::isFinishing);
+        shadowOf(caller).receiveResult(done.getIntent(), Activity.RESULT_OK, shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void quoteWithSearchedAndOwnLabourIsSentToTheOwner() throws Exception {
+        Activity parts = progress("13800000001", "26010012");
+        waitFor(() -> texts(parts.getWindow().getDecorView()).contains("丰田 卡罗拉 2019款 1.2T 自动先锋版"));
+        parts.findViewById(R.id.ocv_shop_car).findViewById(R.id.tv_submit).performClick();
+        // no parts in the order's cart: the app asks before going on
+        dialog(CancelOrderDialog.class).findViewById(R.id.tv_cancel_order_cancel).performClick();
+        Activity quote = next(parts);
+        waitFor(() -> texts(quote.getWindow().getDecorView()).contains("何先生"));
+        View labour = quote.findViewById(R.id.rsfv_service_project);
+        labour.findViewById(R.id.tv_head).performClick();
+        Activity search = next(quote);
+        type(search, R.id.et_search, "刹车");
+        RecyclerView found = ((SwipeRecyclerView) search.findViewById(R.id.swiperecyclerview)).getRecyclerView();
+        waitFor(() -> texts(found).contains("更换前刹车片"));
+        screenshot(search, "ServiceProjecSearchActivity");
+        found.getChildAt(0).performClick();
+        returnResult(quote, search);
+        labour.findViewById(R.id.ll_add).performClick();
+        Activity own = next(quote);
+        ((ViewPager) own.findViewById(R.id.vp_project)).setCurrentItem(1);
+        type(own, R.id.tv_pj_name, "更换雨刮片");
+        type(own, R.id.tv_pj_time, "1");
+        click(own, R.id.tv_submit);
+        returnResult(quote, own);
+        String shown = texts(quote.getWindow().getDecorView());
+        // labour: 2 h and 1 h at 80.00 an hour
+        assertTrue(shown, shown.contains("更换前刹车片") && shown.contains("更换雨刮片") && shown.contains("¥240.00"));
+        screenshot(quote, "ServiceOrderPushActivity");
+        click(quote, R.id.tv_send_order);
+        dialog(CancelOrderDialog.class).findViewById(R.id.tv_cancel_order_cancel).performClick();
+        Activity end = next(parts);
+        assertEquals("ServiceProgressEndActivity", end.getClass().getSimpleName());
+        assertEquals(1, end.getIntent().getIntExtra("fromWhere", 0));
+        assertTrue(quote.isFinishing() && parts.isFinishing());
+        JsonObject order = server.find("repairOrders", "sn", "26010012");
+        assertEquals(3, order.get("steps").getAsInt());
+        assertEquals(2, order.getAsJsonArray("workingHours").size());
     }
 }
