@@ -57,7 +57,14 @@ public class OrderListTest extends AppTest {
 
     static View row(RecyclerView list, String text, int textId) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+        for (int p = 0; ; p++) {
+            int count = list.getAdapter().getItemCount();
+            if (p == count) { // the next page
+                list.scrollToPosition(0);
+                waitFor(() -> !list.isLayoutRequested());
+                list.scrollBy(0, 100000);
+                waitFor(() -> list.getAdapter().getItemCount() > count);
+            }
             list.scrollToPosition(p);
             waitFor(() -> !list.isLayoutRequested());
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -65,7 +72,6 @@ public class OrderListTest extends AppTest {
                 if (t != null && t.getText().toString().contains(text)) return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + text);
     }
 
     /** The list of the index-th status tab of the order list screen. */

@@ -1,5 +1,6 @@
 package com.norreno.store.order;
 
+import static com.norreno.store.order.OrderListTest.enterCode;
 import static com.norreno.store.order.OrderListTest.repairOrders;
 import static com.norreno.store.order.OrderListTest.row;
 import static com.norreno.store.order.OrderListTest.tab;
@@ -22,6 +23,7 @@ import com.norreno.store.AppTest;
 import com.norreno.store.R;
 import com.norreno.store.widget.dialog.CancelOrderDialog;
 import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
+import com.norreno.store.widget.dialog.ServiceCodeInputDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -121,5 +123,30 @@ public class RepairStepsTest extends AppTest {
         JsonObject order = server.find("repairOrders", "sn", "26010012");
         assertEquals(3, order.get("steps").getAsInt());
         assertEquals(2, order.getAsJsonArray("workingHours").size());
+    }
+
+    /** The end screen of the order's progress button, once it shows the order's stage. */
+    static Activity end(Activity orders, String sn, String stage) {
+        row(tab(orders, 1), sn, R.id.tv_shop_title).findViewById(R.id.tv_servicing).performClick();
+        Activity end = next(orders);
+        waitFor(() -> texts(end.getWindow().getDecorView()).contains(stage));
+        return end;
+    }
+
+    @Test
+    public void laterStepsShowTheOrdersStageAndTakeTheServiceCode() throws Exception {
+        Activity orders = repairOrders("13800000006");
+        Activity waitingPay = end(orders, "26010004", "报价已提交，等待车主付款");
+        assertEquals(1, waitingPay.getIntent().getIntExtra("fromWhere", 0));
+        assertEquals(View.GONE, waitingPay.findViewById(R.id.tv_service_code).getVisibility());
+        assertEquals(3, end(orders, "26010005", "维修方案已提交，等待车主确认").getIntent().getIntExtra("fromWhere", 0));
+        Activity paid = end(orders, "26010006", "车主已付款，维修完成后请填写车主提供的服务码");
+        screenshot(paid, "ServiceProgressEndActivity");
+        click(paid, R.id.tv_service_code);
+        enterCode(dialog(ServiceCodeInputDialog.class), "2468");
+        waitFor(() -> texts(paid.getWindow().getDecorView()).contains("服务已完成"));
+        assertEquals(View.GONE, paid.findViewById(R.id.tv_service_code).getVisibility());
+        click(paid, R.id.tv_order_detail);
+        assertEquals("26010006", next(paid).getIntent().getStringExtra("id"));
     }
 }

@@ -8,10 +8,15 @@ import butterknife.OnClick;
 
 import com.garleria.lcfn_library.utils.ToastUtils;
 import com.norreno.store.R;
+import com.norreno.store.entity.OrderDetailEntity;
 import com.norreno.store.entity.Root;
 import com.norreno.store.event.ServiceEvent;
+import com.norreno.store.http.HttpManager;
 import com.norreno.store.http.HttpObserver;
+import com.norreno.store.http.HttpService;
+import com.norreno.store.http.HttpTransformer;
 import com.norreno.store.http.HttpUtils;
+import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.ui.base.ButtBaseActivity;
 import com.norreno.store.widget.MaintenanceProgressView;
@@ -22,8 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 维修进度（报价之后）: extras fromWhere (ActivityJumpManager WAITING_PAY, FILL_SERVICE_CODE,
- * MAINTENANCE_PLAN_REVIEW or END) and orderId. Shows the stage; at FILL_SERVICE_CODE the
- * technician enters the owner's service code, which completes the order.
+ * MAINTENANCE_PLAN_REVIEW or END) and orderId. Shows the stage, then the one of the order's steps; at
+ * FILL_SERVICE_CODE the technician enters the owner's service code, which completes the order.
  */
 public class ServiceProgressEndActivity extends ButtBaseActivity {
     @BindView(R.id.mpv)
@@ -57,8 +62,7 @@ public class ServiceProgressEndActivity extends ButtBaseActivity {
                         EventBus.getDefault().post(new ServiceEvent());
                         ToastUtils.show("服务码填写成功，该订单已完成");
                         serviceCodeInputDialog.dismiss();
-                        fromWhere = ActivityJumpManager.END;
-                        setDisplay();
+                        loadData();
                     }
                 });
             }
@@ -66,8 +70,24 @@ public class ServiceProgressEndActivity extends ButtBaseActivity {
         setDisplay();
     }
 
+    /** The stage follows the order's steps (as startServiceOrderSchedule maps them) once the order has arrived. */
     @Override
     protected void loadData() {
+        HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getOrderInfo("http://api.store.example/rest/order/V4/" + orderId)
+                .compose(new HttpTransformer<Root<OrderDetailEntity>>(this)), new HttpObserver<OrderDetailEntity>(this) {
+            @Override
+            public void onSuccess(Root<OrderDetailEntity> root) {
+                int[] stages = {0, 0, 0, ActivityJumpManager.WAITING_PAY, ActivityJumpManager.FILL_SERVICE_CODE,
+                        ActivityJumpManager.END, 0, ActivityJumpManager.MAINTENANCE_PLAN_REVIEW};
+                int steps = root.getData().getSteps();
+                if (steps < stages.length && stages[steps] != 0) fromWhere = stages[steps];
+                setDisplay();
+            }
+
+            @Override
+            public void onError(int code, int subCode, String msg) {
+            }
+        });
     }
 
     private void setDisplay() {

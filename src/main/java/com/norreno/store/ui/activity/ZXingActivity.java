@@ -194,8 +194,8 @@ public class ZXingActivity extends ButtBaseActivity implements QRCodeView.Delega
      * @param order
      */
     protected void wxOrder(String tag, String order, String orderId) {
-        // Steps "0" and "1" open detection and "2" opens distribution. Steps "3" and "7" open the
-        // end page with 1, "4" with 2 and "5" with 4. Any other value opens nothing.
+        // Steps "0" and "1" open detection and "2" opens distribution. Step "3" opens the end page
+        // with 1, "4" with 2, "5" with 4 and "7" with 3. Any other value opens nothing.
         switch (order) {
             case "0":
             case "1":
@@ -217,8 +217,8 @@ public class ZXingActivity extends ButtBaseActivity implements QRCodeView.Delega
                 ActivityJumpManager.startMaintenanceProgressEndActivity(this, 4, orderId);
                 break;
             case "7":
-                //去完工页面
-                ActivityJumpManager.startMaintenanceProgressEndActivity(this, 1, orderId);
+                //去方案审核页面
+                ActivityJumpManager.startMaintenanceProgressEndActivity(this, 3, orderId);
                 break;
         }
     }
