@@ -32,7 +32,7 @@ public class OrderDetailTest extends AppTest {
     public void detailShowsTheOrderAndOffersItsStepsActions() throws Exception {
         Activity detail = detail(repairOrders("13800000006"), 1, "26010006");
         String shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("孙先生") && shown.contains("丰田 卡罗拉 2019款 1.2T 自动先锋版") && shown.contains("¥160.00"));
+        assertTrue(shown, shown.contains("孙先生") && shown.contains("奥迪A4L 2018款 2.0T") && shown.contains("¥160.00"));
         screenshot(detail, "BaseOrderDetailActivity");
         detail.findViewById(R.id.tv_servicing).performClick();
         Activity end = next(detail);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -18,9 +19,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
+import com.norreno.store.entity.VehicleBean;
+import com.norreno.store.manager.ActivityJumpManager;
+import com.norreno.store.widget.OrderCommitView;
 import com.norreno.store.widget.dialog.CancelOrderDialog;
 import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
 import com.norreno.store.widget.dialog.ServiceCodeInputDialog;
@@ -66,7 +71,7 @@ public class RepairStepsTest extends AppTest {
         assertEquals(2, order.get("steps").getAsInt());
         assertEquals("56000", order.get("mileage").getAsString());
         assertArrayEquals(Files.readAllBytes(photo[0].toPath()), server.uploaded(order.get("odometerImg").getAsString()));
-        waitFor(() -> texts(parts.getWindow().getDecorView()).contains("丰田 卡罗拉 2019款 1.2T 自动先锋版"));
+        waitFor(() -> texts(parts.getWindow().getDecorView()).contains("奥迪A4L 2018款 2.0T"));
         assertTrue(check.isFinishing());
     }
 
@@ -88,7 +93,7 @@ public class RepairStepsTest extends AppTest {
     @Test
     public void quoteWithSearchedAndOwnLabourIsSentToTheOwner() throws Exception {
         Activity parts = progress("13800000001", "26010012");
-        waitFor(() -> texts(parts.getWindow().getDecorView()).contains("丰田 卡罗拉 2019款 1.2T 自动先锋版"));
+        waitFor(() -> texts(parts.getWindow().getDecorView()).contains("奥迪A4L 2018款 2.0T"));
         parts.findViewById(R.id.ocv_shop_car).findViewById(R.id.tv_submit).performClick();
         // no parts in the order's cart: the app asks before going on
         dialog(CancelOrderDialog.class).findViewById(R.id.tv_cancel_order_cancel).performClick();
@@ -148,5 +153,37 @@ public class RepairStepsTest extends AppTest {
         assertEquals(View.GONE, paid.findViewById(R.id.tv_service_code).getVisibility());
         click(paid, R.id.tv_order_detail);
         assertEquals("26010006", next(paid).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void partsStepRemovesPartsChangesTheCarWhichEmptiesTheCartAndSubmits() throws Exception {
+        Activity parts = progress("13800000001", "26010003");
+        waitFor(() -> texts(parts.getWindow().getDecorView()).contains("速腾 2019款 1.4T 手动舒适型"));
+        OrderCommitView bar = parts.findViewById(R.id.ocv_shop_car);
+        waitFor(() -> "2".equals(((TextView) bar.findViewById(R.id.tv_num)).getText().toString()));
+        bar.findViewById(R.id.iv_shop_car).performClick();
+        row(bar.getRecyclerView(), "美孚 速霸1000 5W-30 4L", R.id.tv_title).findViewById(R.id.iv_reduce).performClick();
+        waitFor(() -> texts(bar.getRecyclerView()).contains("美孚 速霸1000 5W-30 4L\n1"));
+        screenshot(parts, "ServiceProgressDistributionActivity");
+        parts.onBackPressed();
+        // a new car empties the order's cart: the app asks first, then opens the car picker
+        click(parts, R.id.tv_change_car);
+        dialog(CancelOrderDialog.class).findViewById(R.id.tv_cancel_order_confirm).performClick();
+        Activity picker = next(parts);
+        assertEquals("AddCarActivity", picker.getClass().getSimpleName());
+        // the picker's last screen hands the car back to this screen (singleTask: onNewIntent)
+        VehicleBean car = new Gson().fromJson("{vehicleId: '1112', vehicleName: '速腾 2019款 1.4T 自动豪华型'}", VehicleBean.class);
+        ActivityJumpManager.startMaintenanceProgressDistributionActivity(picker, car);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(parts, shadowOf(picker).getNextStartedActivity());
+        waitFor(() -> texts(parts.getWindow().getDecorView()).contains("速腾 2019款 1.4T 自动豪华型"));
+        waitFor(() -> bar.findViewById(R.id.tv_num).getVisibility() == View.GONE);
+        JsonObject order = server.find("repairOrders", "sn", "26010003");
+        assertEquals("1112", order.get("vehicleId").getAsString());
+        assertTrue(server.table("cartItems").toString(), !server.table("cartItems").toString().contains("26010003"));
+        bar.findViewById(R.id.tv_submit).performClick();
+        dialog(CancelOrderDialog.class).findViewById(R.id.tv_cancel_order_cancel).performClick();
+        Activity quote = next(parts);
+        assertEquals("ServiceOrderPushActivity", quote.getClass().getSimpleName());
+        assertEquals("1112", quote.getIntent().getStringExtra("vehicleId"));
     }
 }
