@@ -163,7 +163,8 @@ public class RepairStepsTest extends AppTest {
         waitFor(() -> "2".equals(((TextView) bar.findViewById(R.id.tv_num)).getText().toString()));
         bar.findViewById(R.id.iv_shop_car).performClick();
         row(bar.getRecyclerView(), "美孚 速霸1000 5W-30 4L", R.id.tv_title).findViewById(R.id.iv_reduce).performClick();
-        waitFor(() -> texts(bar.getRecyclerView()).contains("美孚 速霸1000 5W-30 4L\n1"));
+        waitFor(() -> "1".equals(((TextView) row(bar.getRecyclerView(), "美孚 速霸1000 5W-30 4L", R.id.tv_title)
+                .findViewById(R.id.tv_num)).getText().toString()));
         screenshot(parts, "ServiceProgressDistributionActivity");
         parts.onBackPressed();
         // a new car empties the order's cart: the app asks first, then opens the car picker
