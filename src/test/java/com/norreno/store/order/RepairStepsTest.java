@@ -156,7 +156,7 @@ public class RepairStepsTest extends AppTest {
     }
 
     @Test
-    public void partsStepRemovesPartsChangesTheCarWhichEmptiesTheCartAndSubmits() throws Exception {
+    public void partsStepRemovesPartsChangesTheCarWhichEmptiesTheCartSearchesAddsAndSubmits() throws Exception {
         Activity parts = progress("13800000001", "26010003");
         waitFor(() -> texts(parts.getWindow().getDecorView()).contains("速腾 2019款 1.4T 手动舒适型"));
         OrderCommitView bar = parts.findViewById(R.id.ocv_shop_car);
@@ -181,10 +181,18 @@ public class RepairStepsTest extends AppTest {
         JsonObject order = server.find("repairOrders", "sn", "26010003");
         assertEquals("1112", order.get("vehicleId").getAsString());
         assertTrue(server.table("cartItems").toString(), !server.table("cartItems").toString().contains("26010003"));
+        // search parts for the new car and add one to the order's cart
+        type(parts, R.id.et_text, "机油");
+        click(parts, R.id.tv_search);
+        Activity search = next(parts);
+        RecyclerView found = ((SwipeRecyclerView) search.findViewById(R.id.srv_accessories)).getRecyclerView();
+        row(found, "壳牌 灰喜力 HX7 5W-40 4L", R.id.name_accessories).findViewById(R.id.iv_add).performClick();
+        waitFor(() -> "1".equals(((TextView) bar.findViewById(R.id.tv_num)).getText().toString()));
+        screenshot(search, "SearchResultActivity");
         bar.findViewById(R.id.tv_submit).performClick();
-        dialog(CancelOrderDialog.class).findViewById(R.id.tv_cancel_order_cancel).performClick();
         Activity quote = next(parts);
         assertEquals("ServiceOrderPushActivity", quote.getClass().getSimpleName());
         assertEquals("1112", quote.getIntent().getStringExtra("vehicleId"));
+        waitFor(() -> texts(quote.getWindow().getDecorView()).contains("更换机油机滤"));
     }
 }
