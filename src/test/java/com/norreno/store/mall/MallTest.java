@@ -115,13 +115,14 @@ public class MallTest extends AppTest {
         assertEquals(View.GONE, row(parts, 0, R.id.img_addcar).getVisibility());
         tap(row(parts, 0, 0));
         assertEquals(View.GONE, view(next(main), R.id.bttom).getVisibility());
+        int rows = server.table("cartItems").size();
         OrderRequest.AddShopCarRequest add = new OrderRequest.AddShopCarRequest();
         add.setGoodsId(1);
         add.setGoodsNumber(1);
         Root<String> reply = RetrofitManager.getInstance().create(HttpService.class)
                 .addShopCarByGoods("http://api.mall-shop.example/rest/shopcar/v4/add", add).blockingFirst();
         assertEquals(403, reply.getCode());
-        assertEquals(0, server.table("cartItems").size());
+        assertEquals(rows, server.table("cartItems").size());
     }
 
     @Test

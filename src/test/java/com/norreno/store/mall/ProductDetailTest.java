@@ -90,7 +90,7 @@ public class ProductDetailTest extends AppTest {
         screenshot(dialog.getWindow().getDecorView(), "confirm_order_dialog");
         tap(dialog.findViewById(R.id.btn_buy));
         waitFor(() -> "2".equals(((TextView) view(detail, R.id.tv_shop_num)).getText().toString()));
-        JsonObject item = server.table("cartItems").get(0).getAsJsonObject();
+        JsonObject item = server.table("cartItems").get(server.table("cartItems").size() - 1).getAsJsonObject();
         assertEquals(1, item.get("partId").getAsInt());
         assertEquals(2, item.get("num").getAsInt());
         click(detail, R.id.btn_buy);

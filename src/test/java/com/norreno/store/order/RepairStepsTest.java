@@ -195,4 +195,24 @@ public class RepairStepsTest extends AppTest {
         assertEquals("1112", quote.getIntent().getStringExtra("vehicleId"));
         waitFor(() -> texts(quote.getWindow().getDecorView()).contains("更换机油机滤"));
     }
+
+    @Test
+    public void quoteWithAnUnpricedPartGoesToPlanReview() throws Exception {
+        Activity parts = progress("13800000006", "26010003");
+        type(parts, R.id.et_text, "后刹车片");
+        click(parts, R.id.tv_search);
+        Activity search = next(parts);
+        View unpriced = row(((SwipeRecyclerView) search.findViewById(R.id.srv_accessories)).getRecyclerView(),
+                "天合 后刹车片 GDB1550", R.id.name_accessories);
+        assertEquals("联系客服询价", ((TextView) unpriced.findViewById(R.id.price_accessories)).getText().toString());
+        unpriced.findViewById(R.id.iv_add).performClick();
+        waitFor(() -> "3".equals(((TextView) parts.findViewById(R.id.ocv_shop_car).findViewById(R.id.tv_num)).getText().toString()));
+        parts.findViewById(R.id.ocv_shop_car).findViewById(R.id.tv_submit).performClick();
+        Activity quote = next(parts);
+        waitFor(() -> texts(quote.getWindow().getDecorView()).contains("更换机油机滤"));
+        click(quote, R.id.tv_send_order);
+        dialog(CancelOrderDialog.class).findViewById(R.id.tv_cancel_order_cancel).performClick();
+        assertEquals(3, next(parts).getIntent().getIntExtra("fromWhere", 0));
+        assertEquals(7, server.find("repairOrders", "sn", "26010003").get("steps").getAsInt());
+    }
 }
