@@ -48,4 +48,15 @@ public class BrandEntity implements Serializable {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    /** The same brand: the lists of chosen brands are compared and searched by id. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BrandEntity && ((BrandEntity) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
