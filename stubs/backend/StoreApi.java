@@ -133,8 +133,8 @@ class StoreApi {
             JsonArray photos = new JsonArray();
             for (JsonElement e : body.getAsJsonArray("photoDetailsList")) {
                 JsonObject p = new JsonObject();
-                p.addProperty("imgurl", text(e.getAsJsonObject(), "imgurl"));
-                p.addProperty("imgStatus", e.getAsJsonObject().get("imgStatus").getAsInt());
+                p.addProperty("image", text(e.getAsJsonObject(), "image"));
+                p.addProperty("status", e.getAsJsonObject().get("status").getAsInt());
                 photos.add(p);
             }
             if (photos.size() > 6) throw StoreServer.refuse(400, -1, "店铺内的图片不能超过6张");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -57,10 +58,17 @@ abstract class StoreTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view, picks "相册" in the bottom dialog, answers the gallery with n photos, waits until uploaded. */
+    /** Taps the view, then picks n photos as pick does. */
     static void photos(Activity activity, int viewId, int n, BooleanSupplier uploaded) throws Exception {
         click(activity, viewId);
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.choose2).performClick());
+        pick(activity, n, uploaded);
+    }
+
+    /** Picks "相册" in the bottom dialog, answers the gallery with n photos and waits until they are uploaded. */
+    static void pick(Activity activity, int n, BooleanSupplier uploaded) throws Exception {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.choose2) != null) assertTrue(d.findViewById(R.id.choose2).performClick());
+        }
         pickPhotos(activity, n);
         shadowOf(activity).getNextStartedActivity(); // the gallery, answered
         waitFor(uploaded);
