@@ -83,6 +83,13 @@ public class CompleteStoreTest extends StoreTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick());
 
         row(rows, 6);
+        Activity bank = open(info);
+        type(bank, R.id.et_accountnumber, "6222020000001");
+        type(bank, R.id.et_blankname, "工商银行渝北支行");
+        click(bank, R.id.finish);
+        done(info, bank);
+
+        row(rows, 7);
         Activity brands = open(info);
         RecyclerView list = view(brands, R.id.rv_brand);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -103,6 +110,7 @@ public class CompleteStoreTest extends StoreTest {
         assertEquals("专注日系车保养", store.get("descriptions").getAsString());
         assertEquals("18:00", store.get("closedShopTime").getAsString());
         assertEquals("[1,2]", store.get("brandIds").toString());
+        assertEquals("工商银行渝北支行", store.get("openBankName").getAsString());
         assertNotNull(server.uploaded(store.get("taxRegistrationCertificate").getAsString()));
         assertNotNull(server.uploaded(store.get("photo").getAsString()));
         assertTrue(store.get("photoDetails").getAsString().contains("\"status\":0"));

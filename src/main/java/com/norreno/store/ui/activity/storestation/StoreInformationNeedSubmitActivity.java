@@ -101,6 +101,7 @@ public class StoreInformationNeedSubmitActivity extends ButtBaseActivity {
         mData.add(new StoreReviewEntity(105, false, "门店图片", "未上传"));
         mData.add(new StoreReviewEntity(104, false, "门店简介", "未填写"));
         mData.add(new StoreReviewEntity(107, false, "营业时间", "未上传"));
+        mData.add(new StoreReviewEntity(106, false, "公司法人账户", "未填写"));
         mData.add(new StoreReviewEntity(108, false, "经营品牌", "未选择"));
 
         myadapter = new Myadapter(mData);
@@ -350,7 +351,7 @@ public class StoreInformationNeedSubmitActivity extends ButtBaseActivity {
 
     /**
      * Rows are matched by item id, which equals the request code used for that row. An id with no
-     * row, such as 106, changes nothing, and every row with a matching id is updated.
+     * row changes nothing, and every row with a matching id is updated.
      */
     public void setData(int itemId, boolean isOk, String errorStr, String tvError) {
         for (int i = 0; i < mData.size(); i++) {
