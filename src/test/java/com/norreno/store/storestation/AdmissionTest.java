@@ -3,9 +3,12 @@ package com.norreno.store.storestation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -86,5 +89,19 @@ public class AdmissionTest extends StoreTest {
         assertEquals(1, store.get("examineState").getAsInt());
         assertFalse(store.has("businessNotBecause"));
         assertNotNull(server.uploaded(store.get("halfCard").getAsString()));
+    }
+
+    @Test
+    public void fromTheMessageCentreTheScreenClosesAfterSending() throws Exception {
+        loginAs("13800000004");
+        StoreStationActivity station = launch(StoreStationActivity.class, new Intent().putExtra("fromwhere", 2));
+        waitFor(() -> texts(station.getWindow().getDecorView()).contains("去修改"));
+        uploadDocuments(station);
+        view(station, R.id.cb_protocol).performClick();
+        click(station, R.id.tv_submit);
+        waitFor(station::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(station).getNextStartedActivity());
+        assertEquals(1, storeOf("13800000004").get("examineState").getAsInt());
     }
 }

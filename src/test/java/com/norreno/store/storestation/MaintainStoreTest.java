@@ -44,8 +44,7 @@ public class MaintainStoreTest extends StoreTest {
         Dialog hours = ShadowDialog.getLatestDialog();
         ((WheelView) hours.findViewById(R.id.hour)).setCurrentItem(9);
         assertTrue(hours.findViewById(R.id.tv_sure).performClick());
-        waitFor(() -> shown(manager).contains("09:30-18:00"));
-        assertEquals("09:30", store.get("storeTime").getAsString());
+        waitFor(() -> "09:30".equals(store.get("storeTime").getAsString()) && shown(manager).contains("09:30-18:00"));
 
         row(rows, 1);
         Activity photos = open(manager);
