@@ -124,13 +124,9 @@ class StoreApi {
 
     /** Keeps the fields the request carries: texts, brands (by id), main photo (with its state) and photo list. */
     private void keep(JsonObject store, JsonObject body) {
-        for (String f : FIELDS) if (body.has(f) && !body.get(f).isJsonNull()) store.add(f, body.get(f));
-        if (body.has("photo") && !body.get("photo").isJsonNull()) {
-            store.add("photo", body.get("photo"));
-            store.addProperty("cloum1", body.has("cloum1") ? body.get("cloum1").getAsInt() : 0);
-        }
+        JsonArray photos = null;
         if (body.has("photoDetailsList") && body.get("photoDetailsList").isJsonArray()) {
-            JsonArray photos = new JsonArray();
+            photos = new JsonArray();
             for (JsonElement e : body.getAsJsonArray("photoDetailsList")) {
                 JsonObject p = new JsonObject();
                 p.addProperty("image", text(e.getAsJsonObject(), "image"));
@@ -138,18 +134,24 @@ class StoreApi {
                 photos.add(p);
             }
             if (photos.size() > 6) throw StoreServer.refuse(400, -1, "店铺内的图片不能超过6张");
-            store.addProperty("photoDetails", StoreServer.GSON.toJson(photos));
         }
+        JsonArray ids = null;
         if (body.has("brands") && body.get("brands").isJsonArray()) {
-            JsonArray ids = new JsonArray();
+            ids = new JsonArray();
             for (JsonElement e : body.getAsJsonArray("brands")) {
                 String id = text(e.getAsJsonObject(), "id");
                 if (s.find("brands", "id", id) == null) throw StoreServer.refuse(400, -1, "品牌不存在");
                 ids.add(Integer.parseInt(id));
             }
             if (ids.size() == 0) throw StoreServer.refuse(400, -1, "至少选择一个经营品牌");
-            store.add("brandIds", ids);
         }
+        for (String f : FIELDS) if (body.has(f) && !body.get(f).isJsonNull()) store.add(f, body.get(f));
+        if (body.has("photo") && !body.get("photo").isJsonNull()) {
+            store.add("photo", body.get("photo"));
+            store.addProperty("cloum1", body.has("cloum1") ? body.get("cloum1").getAsInt() : 0);
+        }
+        if (photos != null) store.addProperty("photoDetails", StoreServer.GSON.toJson(photos));
+        if (ids != null) store.add("brandIds", ids);
     }
 
     /** The store's details after approval (examineState 3); the store is then open (4). */

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import backend.StoreServer;
 
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
@@ -17,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.norreno.store.R;
 import com.norreno.store.entity.BrandEntity;
 import com.norreno.store.ui.activity.BrandListActivity;
+import com.norreno.store.ui.activity.StoreManagerActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -115,5 +119,18 @@ public class MaintainStoreTest extends StoreTest {
         click(brands, R.id.tv_right);
         List<BrandEntity> chosen = (List<BrandEntity>) shadowOf(brands).getResultIntent().getSerializableExtra("result");
         assertEquals(Arrays.asList(new BrandEntity(1), new BrandEntity(2), new BrandEntity(4)), chosen);
+    }
+
+    @Test
+    public void failedLoadShowsRetryAndRetryLoads() throws Exception {
+        loginAs("13800000001");
+        server.stop();
+        Activity manager = launch(StoreManagerActivity.class); // as tile 2 opens it
+        View error = (View) view(manager, R.id.lcfn_error_text).getParent();
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        server = StoreServer.start();
+        loginAs("13800000001");
+        assertTrue(error.performClick());
+        waitFor(() -> shown(manager).contains("王记汽修"));
     }
 }
