@@ -124,7 +124,7 @@ public class TechnicianInfoTest extends AppTest {
         Intent brandList = answer(info, R.id.good_at_brand, brands(2));
         assertEquals(3, brandList.getIntExtra("maxNum", 0));
         waitFor(() -> profile().has("brandVo"));
-        assertEquals("品牌2", profile().getAsJsonArray("brandVo").get(1).getAsJsonObject().get("brandName").getAsString());
+        assertEquals("宝马", profile().getAsJsonArray("brandVo").get(1).getAsJsonObject().get("brandName").getAsString());
     }
 
     @Test
