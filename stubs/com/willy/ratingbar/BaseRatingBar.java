@@ -3,12 +3,12 @@ package com.willy.ratingbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.widget.RatingBar;
 
 /**
- * A plain horizontal container standing where the rating bar sits in the layout.
+ * The platform's star rating bar standing where the library's bar sits in the layout.
  */
-public class BaseRatingBar extends LinearLayout {
+public class BaseRatingBar extends RatingBar {
 
     public BaseRatingBar(Context context) {
         super(context);

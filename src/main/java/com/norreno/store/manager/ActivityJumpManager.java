@@ -231,10 +231,8 @@ public class ActivityJumpManager {
     }
 
     public static void startBaseOrderDetailActivity(Context context, String id) {
-        // This sends the id under "orderId". startOrderDetailActivity opens the same Activity but
-        // uses the key "id".
         Intent intent = new Intent(context, BaseOrderDetailActivity.class);
-        intent.putExtra("orderId", id);
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
 
@@ -247,7 +245,7 @@ public class ActivityJumpManager {
     public static void startAccessoriesOrderDetailActivity(Context context
             , String orderId) {
         Intent intent = new Intent(context, AccessoriesOrderDetailActivity.class);
-        intent.putExtra("orderId", orderId);
+        intent.putExtra("id", orderId);
         context.startActivity(intent);
     }
 
@@ -275,7 +273,7 @@ public class ActivityJumpManager {
     public static void startCarWashBeautyOrderDetailActivity(Context context
             , String id,int fromwhere) {
         Intent intent = new Intent(context, CarWashBeautyDetailsActivity.class);
-        intent.putExtra("orderId", id);
+        intent.putExtra("id", id);
         intent.putExtra("fromWhere", fromwhere);
         context.startActivity(intent);
     }
@@ -301,8 +299,6 @@ public class ActivityJumpManager {
     public static void startOrderDetailActivity(Context context
             ,String id) {
         Intent intent = new Intent(context, BaseOrderDetailActivity.class);
-        // The key here is "id", unlike the "orderId" that startBaseOrderDetailActivity sends to
-        // the same Activity.
         intent.putExtra("id", id);
         context.startActivity(intent);
     }
