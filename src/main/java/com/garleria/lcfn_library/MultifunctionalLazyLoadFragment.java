@@ -192,28 +192,4 @@ public abstract class MultifunctionalLazyLoadFragment extends RxFragment impleme
     public void setStatusBarBackgroundColor(int color) {
         statusBarLayout.setBackgroundColor(color);
     }
-
-    public void showLoading() {
-        statusViewContainer.showLoading();
-    }
-
-    public void showContent() {
-        statusViewContainer.showContent();
-    }
-
-    public void showEmpty() {
-        statusViewContainer.showEmpty();
-    }
-
-    public void showRetry() {
-        statusViewContainer.showError();
-    }
-
-    public void setErrorText(String text) {
-        statusViewContainer.setErrorText(text);
-    }
-
-    public void setEmptyText(String text) {
-        statusViewContainer.setEmptyText(text);
-    }
 }

@@ -44,32 +44,8 @@ public class SwipeRecyclerView extends FrameLayout implements IStatusViewContain
         statusViewContainer.setOnLoadListener(onLoadListener);
     }
 
-    public void showLoading() {
-        statusViewContainer.showLoading();
-    }
-
-    public void showContent() {
-        statusViewContainer.showContent();
-    }
-
-    public void showEmpty() {
-        statusViewContainer.showEmpty();
-    }
-
-    public void showRetry() {
-        statusViewContainer.showError();
-    }
-
-    public void setEmptyText(String text) {
-        statusViewContainer.setEmptyText(text);
-    }
-
     public void setEmptyImgRes(int resId) {
         statusViewContainer.setEmptyImgRes(resId);
-    }
-
-    public void setErrorText(String text) {
-        statusViewContainer.setErrorText(text);
     }
 
     /**

@@ -225,26 +225,6 @@ public abstract class ButtBaseActivity extends RxAppCompatActivity implements Ac
         return statusViewContainer;
     }
 
-    public void showLoading() {
-        statusViewContainer.showLoading();
-    }
-
-    public void showContent() {
-        statusViewContainer.showContent();
-    }
-
-    public void showEmpty() {
-        statusViewContainer.showEmpty();
-    }
-
-    public void showRetry() {
-        statusViewContainer.showError();
-    }
-
-    public void setEmptyText(String text) {
-        statusViewContainer.setEmptyText(text);
-    }
-
     /**
      * Ends a running pull-to-refresh.
      */
