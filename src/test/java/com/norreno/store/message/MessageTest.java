@@ -76,7 +76,7 @@ public class MessageTest extends AppTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         Activity centre = centre(launch(MainActivity.class));
         String shown = texts(centre.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("订单消息\n1\n公告\n1\n") && shown.contains("订单编号：SO202601010001"));
+        assertTrue(shown, shown.contains("订单消息\n1\n公告\n1\n") && shown.contains("订单编号：26010001"));
         screenshot(centre, "message_centre");
 
         click(centre, R.id.tv_righ_img);
@@ -115,7 +115,7 @@ public class MessageTest extends AppTest {
 
         Intent order = tap(msgs, rv, 0);
         assertEquals("com.norreno.store.ui.base.BaseOrderDetailActivity", order.getComponent().getClassName());
-        assertEquals("SO202601010001", order.getStringExtra("id"));
+        assertEquals("26010001", order.getStringExtra("id"));
         waitFor(() -> unread(server.find("messages", "id", "1")) == 1);
 
         Intent audit = tap(msgs, rv, 1);
