@@ -21,6 +21,7 @@ import com.norreno.store.ui.fragment.ServiceFragment;
 
 import java.util.Arrays;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -204,10 +205,42 @@ public class QuestionTest extends AppTest {
         assertEquals("2", parts.getStringExtra("orderId"));
         assertEquals(2, parts.getIntExtra("mode", 0));
         assertEquals(103, parts.getIntExtra("storeId", 0));
-        // the parts screen comes back with the number of parts picked (none, then two)
+        // the parts screen comes back with no parts picked
         again.newIntent(new Intent(answer, QuestionAnswerActivity.class).putExtra("num", 0));
         assertTrue(shown(again.get()).contains("未选购"));
-        again.newIntent(new Intent(answer, QuestionAnswerActivity.class).putExtra("num", 2));
-        assertTrue(shown(again.get()).contains("已选购"));
+    }
+
+    @Test
+    public void answerWithRecommendedParts() throws Exception {
+        // store 101 chosen for question 2 before (choosing it has its own test)
+        server.table("questionPicks").add(new JsonParser().parse("{askId: 2, userId: 7, storeId: 101}"));
+        Activity list = tile(home("13800000007"), "车主提问");
+        rows(list, R.id.swiperecyclerview, 3).getChildAt(0).findViewById(R.id.tv_problemstatus).performClick();
+        ActivityController<QuestionAnswerActivity> answer =
+                Robolectric.buildActivity(QuestionAnswerActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        waitFor(() -> shown(answer.get()).contains("已选择"));
+        click(answer.get(), R.id.ll_goods);
+        Activity parts = next(answer.get());
+        waitFor(() -> shown(parts).contains("奥迪A4L 2018款 2.0T"));
+        screenshot(parts, "question_parts");
+        type(parts, R.id.et_text, "刹车片");
+        click(parts, R.id.tv_search);
+        Activity found = next(parts);
+        rows(found, R.id.srv_accessories, 1).getChildAt(0).findViewById(R.id.iv_add).performClick();
+        waitFor(() -> server.find("cartItems", "orderId", "2") != null);
+        assertEquals(101, server.find("cartItems", "orderId", "2").get("storeId").getAsInt());
+        // the parts are submitted: back to the answer screen with their number
+        waitFor(() -> shown(found).contains("¥320.00"));
+        click(found, R.id.tv_submit);
+        Intent back = shadowOf(found).getNextStartedActivity();
+        assertEquals(1, back.getIntExtra("num", 0));
+        answer.newIntent(back);
+        assertTrue(shown(answer.get()).contains("已选购"));
+        type(answer.get(), R.id.et_program, "前刹车片磨损，建议更换。");
+        click(answer.get(), R.id.tv_right);
+        waitFor(() -> answer.get().isFinishing());
+        JsonObject reply = server.find("questionReplies", "askId", "2");
+        assertEquals("博世 前刹车片 0986AB", reply.getAsJsonArray("cart").get(0).getAsJsonObject().get("goodsName").getAsString());
+        assertEquals(101, reply.get("storeId").getAsInt());
     }
 }
