@@ -230,7 +230,7 @@ public class QuestionTest extends AppTest {
         waitFor(() -> server.find("cartItems", "orderId", "2") != null);
         assertEquals(101, server.find("cartItems", "orderId", "2").get("storeId").getAsInt());
         // the parts are submitted: back to the answer screen with their number
-        waitFor(() -> shown(found).contains("¥320.00"));
+        waitFor(() -> texts(found.findViewById(R.id.ocm_commit).findViewById(R.id.tv_num)).equals("1\n"));
         click(found, R.id.tv_submit);
         Intent back = shadowOf(found).getNextStartedActivity();
         assertEquals(1, back.getIntExtra("num", 0));
