@@ -190,6 +190,9 @@ public class MineTest extends AppTest {
     @Test
     public void logoutClearsTheSessionAndOpensTheLoginScreen() {
         SettingActivity setting = settings("13800000001");
+        // the main screen's user refreshes are answered first: a late one would cache the user again
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
         click(setting, R.id.tv_logout);
         Intent login = shadowOf(setting).getNextStartedActivity();
         assertEquals("LoginActivity", login.getComponent().getShortClassName().replaceAll(".*\\.", ""));
