@@ -77,13 +77,13 @@ public class OrderEntity {
      */
     public static class ResponseOrderActionBean {
         private String actionNote;
-        private int actionTime; // 秒
+        private long actionTime; // 毫秒
 
         public String getActionNote() {
             return actionNote;
         }
 
-        public int getActionTime() {
+        public long getActionTime() {
             return actionTime;
         }
     }

@@ -1,0 +1,95 @@
+package com.norreno.store.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.norreno.store.AppTest;
+import com.norreno.store.R;
+import com.norreno.store.ui.activity.MyOrderActivity;
+import com.norreno.store.ui.activity.PayActivity;
+import com.norreno.store.widget.dialog.CancelOrderDialog;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Paying an unpaid purchase order: WeChat and Alipay without a payment, Alipay answering paid, leaving the cashier. */
+public class PayTest extends AppTest {
+
+    @After
+    public void unpaid() {
+        PayTask.paidByTest = false;
+    }
+
+    /** The cashier of the unpaid order, opened from its row in my orders. */
+    static PayActivity cashier() {
+        MyOrderActivity orders = MyOrderTest.orders(400);
+        RecyclerView unpaid = MyOrderTest.list(orders, 3, 1);
+        MyOrderTest.row(unpaid, "PO202612110003").findViewById(R.id.tv_btn).performClick();
+        PayActivity pay = (PayActivity) next(orders);
+        while (shadowOf(pay).getNextStartedActivity() != null) {
+            // the screens started before the cashier
+        }
+        return pay;
+    }
+
+    @Test
+    public void withoutAPaymentTheOrderStaysUnpaid() {
+        PayActivity pay = cashier();
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("¥260.00"));
+        click(pay, R.id.btn_pay);
+        // the WeChat SDK (served) finds no WeChat app here and says so
+        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq failed")));
+        click(pay, R.id.ll_alipay);
+        click(pay, R.id.btn_pay);
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals(0, server.find("purchaseOrders", "sn", "PO202612110003").get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void paidByAlipayShowsTheSuccessScreenThenTheOrders() {
+        PayActivity pay = cashier();
+        PayTask.paidByTest = true;
+        click(pay, R.id.ll_alipay);
+        click(pay, R.id.btn_pay);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(pay).peekNextStartedActivity() != null;
+        });
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        Activity success = next(pay);
+        assertEquals("OrderSubmitSuccessActivity", success.getClass().getSimpleName());
+        click(success, R.id.checkorder);
+        Activity main = next(success);
+        assertEquals(300, main.getIntent().getIntExtra("MAINTAG", 0));
+    }
+
+    @Test
+    public void leavingAsksWithTheServersHint() {
+        server.find("purchaseOrders", "sn", "PO202612110003").addProperty("createTime", System.currentTimeMillis() - 3600000);
+        PayActivity pay = cashier();
+        click(pay, R.id.iv_back);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CancelOrderDialog);
+        Dialog leave = ShadowDialog.getLatestDialog();
+        String hint = ((TextView) leave.findViewById(R.id.tv_cancel_order_title)).getText().toString();
+        assertTrue(hint, hint.startsWith("订单将在22小时5"));
+        leave.findViewById(R.id.tv_cancel_order_cancel).performClick();
+        assertEquals(400, next(pay).getIntent().getIntExtra("MAINTAG", 0));
+    }
+}
