@@ -48,21 +48,25 @@ class CartApi {
         s.on("GET", "/rest/v20/cart/add/(\\w+)", a::buyAgain);
     }
 
-    private static int num(JsonObject o, String field) {
+    static int num(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    private static String str(JsonObject o, String field) {
+    static String str(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** The store whose purchase cart and orders the user (a store manager) keeps. */
-    private int store(StoreServer.Call c) {
+    static int store(StoreServer s, StoreServer.Call c) {
         JsonObject user = s.user(c);
         if (HomeApi.role(user) != 1 || !user.has("storeId")) throw StoreServer.refuse(403, -1, "只有店长可以采购配件");
         return user.get("storeId").getAsInt();
+    }
+
+    private int store(StoreServer.Call c) {
+        return store(s, c);
     }
 
     /** The store's purchase-cart rows (orderId 0) whose part is known. */
@@ -335,11 +339,18 @@ class CartApi {
 
     /**
      * A purchase order as OrderEntity / OrderDetailEntity: amounts summed from its lines, isBuy once it is no longer
-     * unpaid, its latest action. Status: 0 unpaid, 1 paid, 2 received, 4 cancelled.
+     * unpaid, its latest action, and what each line's return needs (ItemsBean). Status: 0 unpaid, 1 paid, 2 received,
+     * 4 cancelled.
      */
     static JsonObject view(JsonObject order) {
         JsonObject v = order.deepCopy();
         v.remove("actions");
+        for (JsonElement e : v.getAsJsonArray("item")) {
+            JsonObject i = e.getAsJsonObject();
+            i.addProperty("title", str(i, "goodsName"));
+            i.addProperty("onlyid", str(i, "goodsId"));
+            i.addProperty("picPath", str(i, "thumb"));
+        }
         int amount = amount(order);
         int n = 0;
         for (JsonElement e : order.getAsJsonArray("item")) n += num(e.getAsJsonObject(), "goodsNumber");

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 订单里的一件商品（金额以分为单位）。在确认收货列表里是商品行（类型 1001）。
  */
-public class OrderItemEntity implements ItemType {
+public class OrderItemEntity extends MyOrderEntity.ItemsBean implements ItemType {
     private int goodsId;
     private String goodsSn;
     private String goodsName;

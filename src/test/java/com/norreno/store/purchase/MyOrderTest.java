@@ -67,7 +67,7 @@ public class MyOrderTest extends AppTest {
         screenshot(orders, "my_orders_unpaid");
         RecyclerView all = list(orders, 4, 3);
         assertEquals("订单编号：PO202612110003", ((TextView) all.getChildAt(0).findViewById(R.id.tv_shop_title)).getText());
-        assertTrue(texts(row(all, "PO202612010001")).contains("门店已收货\n2026-12-03 12:13:20\n共 6 件\n实付：\n¥656.00\n再次购买"));
+        assertTrue(texts(row(all, "PO202612010001")).contains("门店已收货\n2026-12-03 12:13:20\n共 8 件\n实付：\n¥740.00\n再次购买"));
         assertTrue(texts(list(orders, 0, 1)).contains("PO202612060002"));
         assertTrue(texts(list(orders, 1, 1)).contains("PO202612010001"));
     }

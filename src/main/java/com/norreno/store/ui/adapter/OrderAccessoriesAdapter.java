@@ -47,6 +47,10 @@ public class OrderAccessoriesAdapter extends BaseQuickAdapter<OrderItemEntity, B
         helper.setText(R.id.servicenum, "X"+item.getServiceFreeNum());
         ImageView img = helper.getView(R.id.shopimg);
         ShowImageUtils.showImageView(mContext, R.drawable.pic_default_goods_list, item.getThumb(), img);
+        // A received order (status 2) offers the return and after-sale buttons of each part.
+        helper.setGone(R.id.tv_return, orderStatus == 2).setGone(R.id.tv_after_sale, orderStatus == 2)
+                .setText(R.id.tv_return, item.getReturnStatus() == 0 ? "申请退货" : "退货进度")
+                .addOnClickListener(R.id.tv_return).addOnClickListener(R.id.tv_after_sale);
 
     }
 

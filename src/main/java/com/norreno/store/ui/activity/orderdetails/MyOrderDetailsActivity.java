@@ -17,6 +17,7 @@ import com.norreno.store.http.ProgressUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.ui.activity.ShopCarActivity;
+import com.norreno.store.ui.adapter.OrderAccessoriesAdapter;
 import com.norreno.store.ui.base.BaseOrderDetailActivity;
 import com.norreno.store.utils.HxIMUtils;
 import com.norreno.store.utils.PayBiz;
@@ -101,6 +102,10 @@ public class MyOrderDetailsActivity extends BaseOrderDetailActivity implements B
     @Override
     public void setDisplayData(OrderDetailEntity bean) {
         super.setDisplayData(bean);
+        orderNum = bean.getSn();
+        OrderAccessoriesAdapter products = (OrderAccessoriesAdapter) productview.getRvProduct().getAdapter();
+        products.setorderStatus(bean.getOrderStatus());
+        products.setOnItemChildClickListener(this);
         orderAmount = bean.getOrderAmount();
         bottomLayout.setVisibility(View.GONE);
         evaluateview.setVisibility(View.GONE);
