@@ -2,7 +2,10 @@ package com.norreno.store.purchase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -15,13 +18,17 @@ import com.norreno.store.AppTest;
 import com.norreno.store.R;
 import com.norreno.store.ui.activity.MainActivity;
 import com.norreno.store.ui.activity.MyOrderActivity;
+import com.norreno.store.widget.dialog.OrderStatusDialog;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** My purchase orders: the lists by status, paging, and the actions of a row. */
 public class MyOrderTest extends AppTest {
@@ -30,6 +37,9 @@ public class MyOrderTest extends AppTest {
 
     /** The purchase orders as the main screen opens them for a notification tag (MAINTAG 300 all, 400 unpaid). */
     static MyOrderActivity orders(int mainTag) {
+        // the permissions the main screen and the photo picker ask for, as the user grants them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         loginAs(MANAGER);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.newIntent(new Intent().putExtra("MAINTAG", mainTag));
@@ -58,6 +68,14 @@ public class MyOrderTest extends AppTest {
         throw new AssertionError("no row " + sn + " in " + texts(rv));
     }
 
+    /** The detail of an order, opened from its row in the tab of this status. */
+    static Activity detail(MyOrderActivity orders, int status, int count, String sn) {
+        row(list(orders, status, count), sn).performClick();
+        Activity detail = next(orders);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains(sn));
+        return detail;
+    }
+
     @Test
     public void ordersOfEachStatus() throws Exception {
         MyOrderActivity orders = orders(400);
@@ -84,5 +102,35 @@ public class MyOrderTest extends AppTest {
         RecyclerView all = list(orders, 4, 10);
         all.scrollBy(0, 100000);
         waitFor(() -> all.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderInItsDetail() throws Exception {
+        Activity detail = detail(orders(400), 3, 1, "PO202612110003");
+        screenshot(detail, "my_order_detail");
+        click(detail, R.id.tv_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_order_confirm).performClick();
+        waitFor(() -> view(detail, R.id.tv_buyagin).getVisibility() == View.VISIBLE);
+        assertEquals(4, server.find("purchaseOrders", "sn", "PO202612110003").get("orderStatus").getAsInt());
+        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theStatusHistoryOfAnOrder() {
+        RecyclerView all = list(orders(300), 4, 3);
+        row(all, "PO202612010001").findViewById(R.id.cl_service_status_container).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderStatusDialog);
+        String history = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(history, history.contains("微信支付成功") && history.contains("商品已配货发出") && history.contains("门店已收货"));
+    }
+
+    @Test
+    public void buyAgainPutsTheOrdersPartsIntoTheCart() {
+        MyOrderActivity orders = orders(300);
+        row(list(orders, 4, 3), "PO202612060002").findViewById(R.id.tv_btn).performClick();
+        assertEquals("ShopCarActivity", next(orders).getClass().getSimpleName());
+        JsonObject row = server.find("cartItems", "partId", "2");
+        assertEquals(1, row.get("num").getAsInt());
+        assertEquals(0, row.get("orderId").getAsInt());
     }
 }

@@ -39,11 +39,7 @@ public class PayTest extends AppTest {
         MyOrderActivity orders = MyOrderTest.orders(400);
         RecyclerView unpaid = MyOrderTest.list(orders, 3, 1);
         MyOrderTest.row(unpaid, "PO202612110003").findViewById(R.id.tv_btn).performClick();
-        PayActivity pay = (PayActivity) next(orders);
-        while (shadowOf(pay).getNextStartedActivity() != null) {
-            // the screens started before the cashier
-        }
-        return pay;
+        return (PayActivity) next(orders);
     }
 
     @Test
