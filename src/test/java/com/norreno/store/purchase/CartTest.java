@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +20,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
+import com.norreno.store.ui.activity.ProductDetailActivity;
 import com.norreno.store.ui.activity.ShopCarActivity;
-import com.norreno.store.widget.dialog.CancelOrderDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,5 +159,28 @@ public class CartTest extends AppTest {
         click(confirm, R.id.tv_commit_order);
         assertEquals("价格为0 不能支付", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.table("purchaseOrders").size());
+    }
+
+    @Test
+    public void buyNowOrdersThePartAlone() {
+        put(2, 1, 1);
+        loginAs(MyOrderTest.MANAGER);
+        Activity detail = launch(ProductDetailActivity.class,
+                new Intent().putExtra("accessoriesId", 1).putExtra("vehicleId", "").putExtra("mode", 1));
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains(title(1)));
+        click(detail, R.id.btn_buy);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy));
+        Activity confirm = next(detail);
+        waitFor(() -> "¥258.00".equals(((TextView) confirm.findViewById(R.id.totalprice)).getText().toString()));
+        click(confirm, R.id.tv_commit_order);
+        JsonObject order = server.find("purchaseOrders", "sn", next(confirm).getIntent().getStringExtra("orderId"));
+        JsonObject line = order.getAsJsonArray("item").get(0).getAsJsonObject();
+        assertEquals("1 1", line.get("goodsId").getAsString() + " " + line.get("goodsNumber").getAsString());
+        assertEquals(1, cartRows());
+    }
+
+    static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
