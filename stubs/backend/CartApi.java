@@ -334,7 +334,7 @@ class CartApi {
         JsonObject o = order(c, c.param(1));
         long left = o.get("createTime").getAsLong() + PAY_WINDOW - System.currentTimeMillis();
         if (num(o, "orderStatus") != 0 || left <= 0) return "";
-        return "订单将在" + left / 3600000 + "小时" + left / 60000 % 60 + "分后自动取消，确认离开收银台？";
+        return "您的订单在" + left / 3600000 + "小时" + left / 60000 % 60 + "分内未支付将被取消，请尽快支付";
     }
 
     /**

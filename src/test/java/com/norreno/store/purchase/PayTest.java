@@ -84,7 +84,7 @@ public class PayTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CancelOrderDialog);
         Dialog leave = ShadowDialog.getLatestDialog();
         String hint = ((TextView) leave.findViewById(R.id.tv_cancel_order_title)).getText().toString();
-        assertTrue(hint, hint.startsWith("订单将在22小时5"));
+        assertTrue(hint, hint.startsWith("您的订单在22小时5"));
         leave.findViewById(R.id.tv_cancel_order_cancel).performClick();
         assertEquals(400, next(pay).getIntent().getIntExtra("MAINTAG", 0));
     }

@@ -103,7 +103,7 @@ public class ReturnTest extends AppTest {
     @Test
     public void anEmptyTrackingNumberIsNotSent() {
         Activity logistics = returnOf("曼牌 机滤 W712/95");
-        waitFor(() -> texts(logistics.getWindow().getDecorView()).contains("单号："));
+        waitFor(() -> texts(logistics.getWindow().getDecorView()).contains("填写退货物流单号"));
         click(logistics, R.id.tv_single_number);
         Activity edit = next(logistics);
         type(edit, R.id.et_company, "顺丰速运");
