@@ -16,12 +16,17 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.StoreServer;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
 import com.norreno.store.ui.activity.ProductDetailActivity;
 import com.norreno.store.ui.activity.ShopCarActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,10 +81,18 @@ public class CartTest extends AppTest {
         assertTrue(row(a.getWindow().getDecorView(), text).findViewById(id).performClick());
     }
 
+    /** The rows of the manager's store's purchase cart (order carts aside). */
+    static List<JsonObject> cartRows(StoreServer server) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : server.table("cartItems")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("storeId").getAsInt() == 1 && r.get("orderId").getAsString().equals("0")) rows.add(r);
+        }
+        return rows;
+    }
+
     int cartRows() {
-        int n = 0;
-        for (JsonElement e : server.table("cartItems")) n += e.getAsJsonObject().get("storeId").getAsInt() == 1 ? 1 : 0;
-        return n;
+        return cartRows(server).size();
     }
 
     @Test
@@ -114,7 +127,7 @@ public class CartTest extends AppTest {
         ShopCarActivity cart = cart("¥516.00");
         click(cart, R.id.allselect);
         waitFor(() -> total(cart).equals("¥0.00"));
-        assertEquals(0, server.find("cartItems", "partId", "1").get("select").getAsInt());
+        assertEquals(0, cartRows(server).get(0).get("select").getAsInt());
         click(cart, R.id.clearing);
         assertEquals("您还未选择商品", ShadowToast.getTextOfLatestToast());
     }

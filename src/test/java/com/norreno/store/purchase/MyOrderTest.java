@@ -129,8 +129,7 @@ public class MyOrderTest extends AppTest {
         MyOrderActivity orders = orders(300);
         row(list(orders, 4, 3), "PO202612060002").findViewById(R.id.tv_btn).performClick();
         assertEquals("ShopCarActivity", next(orders).getClass().getSimpleName());
-        JsonObject row = server.find("cartItems", "partId", "2");
-        assertEquals(1, row.get("num").getAsInt());
-        assertEquals(0, row.get("orderId").getAsInt());
+        JsonObject row = CartTest.cartRows(server).get(0);
+        assertEquals("2 1", row.get("partId").getAsString() + " " + row.get("num").getAsString());
     }
 }
