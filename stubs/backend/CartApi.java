@@ -1,7 +1,7 @@
 // Part of the backend server's replacement (stubs/backend): the store's purchase cart (cartItems rows with orderId 0,
 // parts read by id from the mall's "parts"), the order confirmation (price quote and submit), the pay calls and the
 // leave hint, and the store's purchase orders ("purchaseOrders": list by status, cancel, buy again; their detail and
-// status history for the order paths that OrderApi answers).
+// status history through OrderApi, which answers those paths for both kinds of order).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -363,10 +363,13 @@ class CartApi {
         return v;
     }
 
-    /** The status history of the store's purchase order (ResponseOrderActionBean list), or null when it has none. */
-    static JsonArray actions(StoreServer s, int storeId, String sn) {
-        JsonObject o = order(s, storeId, sn);
-        return o == null ? null : o.getAsJsonArray("actions");
+    /**
+     * The purchase order of the user's store that the call's first path parameter names, or null: OrderApi answers
+     * the order detail and status-history paths for both kinds of order.
+     */
+    static JsonObject purchase(StoreServer s, StoreServer.Call c) {
+        JsonObject user = s.user(c);
+        return user.has("storeId") ? order(s, user.get("storeId").getAsInt(), c.param(1)) : null;
     }
 
     /** The list tab's status: 4 all, 3 unpaid, 0 paid but not yet distributed, 1 distributed. */

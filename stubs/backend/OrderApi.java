@@ -26,8 +26,11 @@ class OrderApi {
         s.on("GET", "/rest/order/getOrderCount", a::counts);
         s.on("GET", "/rest/order/getOrder/V4/(\\d+)/(\\d+)/(\\d+)", a::list);
         s.on("GET", "/orderStatus/getOrderStatus", c -> a.statusNames());
-        s.on("GET", "/rest/order/getOrderAction/V4/([^/]+)", c -> a.order(c, c.param(1)).get("actions"));
-        s.on("GET", "/rest/order/V4/(\\d+)", c -> a.detail(a.order(c, c.param(1))));
+        // the same two paths serve the store's purchase orders (CartApi), whose numbers start with PO
+        s.on("GET", "/rest/order/getOrderAction/V4/([^/]+)", c -> CartApi.purchase(s, c) != null
+                ? CartApi.purchase(s, c).get("actions") : a.order(c, c.param(1)).get("actions"));
+        s.on("GET", "/rest/order/V4/(\\w+)", c -> CartApi.purchase(s, c) != null
+                ? CartApi.view(CartApi.purchase(s, c)) : a.detail(a.order(c, c.param(1))));
         s.on("GET", "/rest/order/v4/wx/service/([^/]+)", c -> a.labour(a.order(c, c.param(1))));
         s.on("POST", "/rest/details-maintenance/v4/checkCode", a::checkCode);
         s.on("POST", "/rest/details-maintenance/v4/check", a::inspect);
