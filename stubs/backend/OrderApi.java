@@ -189,6 +189,8 @@ class OrderApi {
                     it.addProperty("goodsPrice", i(p, "price"));
                     it.addProperty("goodsNumber", i(e.getAsJsonObject(), "num"));
                     it.addProperty("thumb", str(p, "imageUrl", "thumb"));
+                    it.addProperty("goodsSn", str(p, "code"));
+                    it.addProperty("acCode", String.join(",", ScanApi.codes(s, r.get("sn").getAsString(), p.get("id").getAsString())));
                     items.add(it);
                 }
             }

@@ -8,12 +8,15 @@ import android.widget.FrameLayout;
 
 /**
  * Scanner view without a camera: it shows the scan box and its tip on black, decodes nothing,
- * and reports through the delegate that the camera could not be opened.
+ * and reports through the delegate that the camera could not be opened. What a camera would
+ * decode is handed in with {@link #decoded} (by a test or StartApp): while recognition is on,
+ * it goes to the delegate and recognition stops until startSpot, as after a real decode.
  */
 public abstract class QRCodeView extends FrameLayout {
 
     private final ScanBoxView scanBoxView;
     private Delegate delegate;
+    private boolean spotting;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,11 +42,23 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void stopCamera() {
+        spotting = false;
         scanBoxView.setVisibility(GONE);
     }
 
-    /** Without camera frames there is nothing to recognise. */
+    /** Recognition on: the next decoded text goes to the delegate. */
     public void startSpot() {
+        spotting = true;
+    }
+
+    /** The text a camera decoded; false when recognition is off and nothing heard it. */
+    public boolean decoded(String result) {
+        if (!spotting || delegate == null) {
+            return false;
+        }
+        spotting = false;
+        delegate.onScanQRCodeSuccess(result);
+        return true;
     }
 
     public void startSpotAndShowRect() {
