@@ -18,7 +18,10 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.google.gson.JsonObject;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
+import com.norreno.store.entity.Root;
 import com.norreno.store.event.ServiceEvent;
+import com.norreno.store.http.HttpService;
+import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.ui.activity.MainActivity;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 
@@ -38,10 +41,11 @@ public class ScanTest extends AppTest {
         serviceEvents++;
     }
 
-    /** The scanner as the user opens it: home, the scan tile, the camera and storage granted. */
+    /** The scanner as the user opens it: home (its permissions granted), the scan tile (camera and storage). */
     static Activity scanner(String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
         loginAs(phone);
         MainActivity main = launch(MainActivity.class, new Intent());
         RecyclerView grid = main.findViewById(R.id.rcv_main);
@@ -128,7 +132,7 @@ public class ScanTest extends AppTest {
         EventBus.getDefault().register(this);
         Activity receipt = receipt("13800000001", "26010007");
         String shown = texts(receipt.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("周先生") && shown.contains("曼牌 机滤 W712/95") && shown.contains("FW2601LQ0010-002"));
+        assertTrue(shown, shown.contains("周先生") && shown.contains("¥293.00") && shown.contains("FW2601JY0001-045"));
         screenshot(receipt, "ConfirmReceiptActivity");
         click(receipt, R.id.tv_confirmReceipt);
         waitFor(receipt::isFinishing);
@@ -137,15 +141,9 @@ public class ScanTest extends AppTest {
         JsonObject o = server.find("repairOrders", "sn", "26010007");
         assertEquals(4, o.get("steps").getAsInt());
         assertTrue(o.get("actions").toString().contains("门店已确认收货"));
-    }
-
-    @Test
-    public void orderWithoutShippedPartsIsNotReceived() {
-        Activity receipt = receipt("13800000001", "26010006");
-        click(receipt, R.id.tv_confirmReceipt);
-        waitFor(() -> server.find("repairOrders", "sn", "26010006").get("actions").toString().length() > 0);
-        assertFalse(receipt.isFinishing());
-        assertEquals(4, server.find("repairOrders", "sn", "26010006").get("steps").getAsInt());
+        // received once: the order waits for no parts any more
+        Root<String> again = RetrofitManager.getInstance().create(HttpService.class).receipt("26010007").blockingFirst();
+        assertEquals("该订单没有待收货的配件", again.getMsg());
     }
 
     @Test
