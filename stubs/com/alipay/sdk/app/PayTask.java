@@ -8,12 +8,9 @@ import java.util.Map;
 
 /**
  * Billing stand-in: no Alipay payment can be made in this build, so every order comes back
- * unpaid (resultStatus "4000", payment failed). Only a test may make it answer paid ("9000"), through paidByTest.
+ * unpaid (resultStatus "4000", payment failed). It never answers paid ("9000").
  */
 public class PayTask {
-
-    /** Set only by code among the tests: payV2 then answers paid. */
-    public static volatile boolean paidByTest;
 
     private final Activity activity;
 
@@ -23,9 +20,9 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", paidByTest ? "9000" : "4000");
-        result.put("result", paidByTest ? orderInfo : "");
-        result.put("memo", paidByTest ? "" : "支付宝支付不可用");
+        result.put("resultStatus", "4000");
+        result.put("result", "");
+        result.put("memo", "支付宝支付不可用");
         return result;
     }
 }

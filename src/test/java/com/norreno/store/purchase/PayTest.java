@@ -19,9 +19,13 @@ import com.norreno.store.ui.activity.PayActivity;
 import com.norreno.store.widget.dialog.CancelOrderDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,9 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 /** Paying an unpaid purchase order: WeChat and Alipay without a payment, Alipay answering paid, leaving the cashier. */
 public class PayTest extends AppTest {
 
-    @After
-    public void unpaid() {
-        PayTask.paidByTest = false;
+    /** Alipay answering paid: only this test's code may make the billing stand-in do so. */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        @Implementation
+        public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", orderInfo);
+            return result;
+        }
     }
 
     /** The cashier of the unpaid order, opened from its row in my orders. */
@@ -59,9 +70,9 @@ public class PayTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = PaidAlipay.class)
     public void paidByAlipayShowsTheSuccessScreenThenTheOrders() {
         PayActivity pay = cashier();
-        PayTask.paidByTest = true;
         click(pay, R.id.ll_alipay);
         click(pay, R.id.btn_pay);
         waitFor(() -> {
