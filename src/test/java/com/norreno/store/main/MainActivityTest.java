@@ -99,8 +99,11 @@ public class MainActivityTest extends AppTest {
         server.db.getAsJsonObject("appVersion").addProperty("show", 1);
         loginAs("13800000001");
         MainActivity main = launch(MainActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewVersionDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the announcement's pop-up may come after it
+        Dialog[] shown = new Dialog[1];
+        waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof NewVersionDialog).findFirst().orElse(null)) != null);
+        Dialog dialog = shown[0];
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("优化订单流程"));
         tap(dialog.findViewById(R.id.tv_close));
         assertFalse(dialog.isShowing());
