@@ -149,6 +149,7 @@ public class MallTest extends AppTest {
         waitFor(() -> count(results) == 1);
         assertTrue(texts(row(results, 0, 0)).contains("长城 金吉星"));
         view(search, R.id.rb3).performClick();
+        waitFor(() -> count(results) == 0); // the name tab searches jy0004 again: no part is named so
         type(search, R.id.search_content, "刹车片");
         click(search, R.id.search_content);
         click(search, R.id.tv_search);
