@@ -83,6 +83,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // replies still on their way reach this test's screens, not the main looper of a later test
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
         server.stop();
         // the app's list of running activities is static and would outlive the test's screens
         ActivityStackManager.getInstance().killAllActivity();
