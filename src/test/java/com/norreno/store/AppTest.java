@@ -33,7 +33,16 @@ import com.garleria.lcfn_library.ActivityStackManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -59,6 +68,23 @@ public abstract class AppTest {
 
     protected StoreServer server;
 
+    /**
+     * Rx's io scheduler runs on these threads, which count the tasks they have been handed and not yet finished: a
+     * request runs in one, and its reply is posted to the main looper before the task ends.
+     */
+    private static final ExecutorService IO_THREADS = Executors.newCachedThreadPool();
+    private static final AtomicInteger ioTasks = new AtomicInteger();
+    private static final Scheduler IO = Schedulers.from(command -> {
+        ioTasks.incrementAndGet();
+        IO_THREADS.execute(() -> {
+            try {
+                command.run();
+            } finally {
+                ioTasks.decrementAndGet();
+            }
+        });
+    });
+
     @Before
     public void startServer() throws Exception {
         server = StoreServer.start();
@@ -70,6 +96,7 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> IO);
         // the device's gallery and camera, which the photo picker starts (a test answers them with pickPhotos)
         Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         for (Intent intent : new Intent[]{gallery, new Intent(MediaStore.ACTION_IMAGE_CAPTURE)}) {
@@ -82,10 +109,18 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
-        // replies still on their way reach this test's screens, not the main looper of a later test
-        long settled = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > settled);
+    public void stopServer() throws Exception {
+        // timers and tickers (an SMS code's countdown, a delayed retry) stop with the test's screens
+        Schedulers.shutdown();
+        Schedulers.start();
+        // replies still on their way reach this test's screens, not the main looper of a later test: the test ends
+        // when no request is in flight in the app's HTTP client, no io task is left that could post a reply, and
+        // the main looper has run all that was posted
+        Field field = RetrofitManager.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(RetrofitManager.getInstance())).callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && ioTasks.get() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
         // the app's list of running activities is static and would outlive the test's screens
         ActivityStackManager.getInstance().killAllActivity();
