@@ -6,6 +6,7 @@ import static com.norreno.store.order.OrderListTest.row;
 import static com.norreno.store.order.OrderListTest.tab;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.norreno.store.widget.dialog.ServiceCodeInputDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -214,5 +216,36 @@ public class RepairStepsTest extends AppTest {
         dialog(CancelOrderDialog.class).findViewById(R.id.tv_cancel_order_cancel).performClick();
         assertEquals(3, next(parts).getIntent().getIntExtra("fromWhere", 0));
         assertEquals(7, server.find("repairOrders", "sn", "26010003").get("steps").getAsInt());
+    }
+
+    @Test
+    public void leavingThePartsSearchAndThePartsStepUnregistersTheirCartBars() throws Exception {
+        Activity parts = progress("13800000006", "26010003");
+        OrderCommitView bar = parts.findViewById(R.id.ocv_shop_car);
+        waitFor(() -> "2".equals(((TextView) bar.findViewById(R.id.tv_num)).getText().toString()));
+        type(parts, R.id.et_text, "机油");
+        click(parts, R.id.tv_search);
+        Activity search = next(parts);
+        OrderCommitView searchBar = search.findViewById(R.id.ocm_commit);
+        search.onBackPressed();
+        destroy(search);
+        assertFalse(EventBus.getDefault().isRegistered(searchBar));
+        // the quote sent to the owner closes the parts step
+        bar.findViewById(R.id.tv_submit).performClick();
+        Activity quote = next(parts);
+        waitFor(() -> texts(quote.getWindow().getDecorView()).contains("更换机油机滤"));
+        click(quote, R.id.tv_send_order);
+        dialog(CancelOrderDialog.class).findViewById(R.id.tv_cancel_order_cancel).performClick();
+        assertEquals("ServiceProgressEndActivity", next(parts).getClass().getSimpleName());
+        destroy(parts);
+        assertFalse(EventBus.getDefault().isRegistered(bar));
+    }
+
+    /** Takes the finished screen down as the system does (an exception of its teardown fails the test). */
+    static void destroy(Activity activity) {
+        waitFor(activity::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
     }
 }

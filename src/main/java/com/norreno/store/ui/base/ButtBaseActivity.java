@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.garleria.lcfn_library.SwipeStatusViewContainer;
 import com.garleria.lcfn_library.swipe.OnLoadListener;
@@ -37,7 +36,6 @@ public abstract class ButtBaseActivity extends RxAppCompatActivity implements Ac
     private View statusBar;
     private View actionBar;
     private SwipeStatusViewContainer statusViewContainer;
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +103,8 @@ public abstract class ButtBaseActivity extends RxAppCompatActivity implements Ac
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         onBaseCreate(savedInstanceState);
-        unbinder = ButterKnife.bind(this);
+        // Never unbound: the screens' own onDestroy uses their views after super.onDestroy().
+        ButterKnife.bind(this);
         tv_righ_img.setVisibility(ShowRightImg() ? View.VISIBLE : View.GONE);
         tv_right.setVisibility(ShowRightText() ? View.VISIBLE : View.GONE);
         initViews();
@@ -142,14 +141,6 @@ public abstract class ButtBaseActivity extends RxAppCompatActivity implements Ac
      */
     public void onRefresh() {
         loadComplete();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
     }
 
     @Override
