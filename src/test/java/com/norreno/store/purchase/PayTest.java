@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,12 +21,18 @@ import com.norreno.store.R;
 import com.norreno.store.ui.activity.MyOrderActivity;
 import com.norreno.store.ui.activity.PayActivity;
 import com.norreno.store.widget.dialog.CancelOrderDialog;
+import com.norreno.store.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,7 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paying an unpaid purchase order: WeChat and Alipay without a payment, Alipay answering paid, leaving the cashier. */
+/**
+ * Paying an unpaid purchase order: WeChat and Alipay without a payment, Alipay or WeChat answering paid, leaving the
+ * cashier.
+ */
 public class PayTest extends AppTest {
 
     /** Alipay answering paid: only this test's code may make the billing stand-in do so. */
@@ -85,6 +98,48 @@ public class PayTest extends AppTest {
         click(success, R.id.checkorder);
         Activity main = next(success);
         assertEquals(300, main.getIntent().getIntExtra("MAINTAG", 0));
+    }
+
+    /** WeChat's part: it sends its pay result to the app's WXPayEntryActivity with the SDK's own channel, as WeChat. */
+    static Activity wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        Context wechat = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+            }
+        };
+        assertTrue(MMessageActV2.send(wechat, args));
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), sent.getComponent().getClassName());
+        return launch(WXPayEntryActivity.class, sent);
+    }
+
+    @Test
+    public void wechatCancelledStaysOnTheCashierPaidShowsTheSuccessScreen() {
+        PayActivity pay = cashier();
+        click(pay, R.id.btn_pay);
+        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq failed")));
+        assertTrue(wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(pay).peekNextStartedActivity() != null;
+        });
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        Activity success = next(pay);
+        assertEquals("OrderSubmitSuccessActivity", success.getClass().getSimpleName());
     }
 
     @Test
