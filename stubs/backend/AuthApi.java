@@ -1,5 +1,5 @@
 // Part of the backend server's replacement (stubs/backend): logins, SMS codes, passwords, tokens, the user and
-// the store's admission state.
+// the store's admission state, the user's IM account.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -9,6 +9,7 @@ import com.norreno.store.utils.Des3;
 
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 class AuthApi {
@@ -39,6 +40,7 @@ class AuthApi {
         s.on("POST", "/rest/user/updatePwdByOldPwd", a::changePassword);
         s.on("GET", "/rest/user/me", c -> publicUser(s.user(c)));
         s.on("GET", "/rest/store/getCountStore", a::countStore);
+        s.on("GET", "/rest/user/getRingLetter", a::ringLetter);
     }
 
     /** The user as the app reads it (UserInfoEntity), without the password. */
@@ -183,5 +185,28 @@ class AuthApi {
             return none;
         }
         return store;
+    }
+
+    /**
+     * The user's account on the IM service (RingLetterEntity): made at the first call and kept in ringLetters, so a
+     * later call gives the same one; an account the platform has disabled is refused.
+     */
+    private Object ringLetter(StoreServer.Call c) {
+        JsonObject user = s.user(c);
+        JsonObject account = s.find("ringLetters", "rletUserId", user.get("id").getAsString());
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("rletUserId", user.get("id").getAsInt());
+            account.addProperty("rletUserName", "store" + user.get("id").getAsInt());
+            account.addProperty("rletPassword", Long.toHexString(RANDOM.nextLong()));
+            account.addProperty("rletUserPhone", user.get("phone").getAsString());
+            account.addProperty("rletUuid", UUID.randomUUID().toString());
+            account.addProperty("rletTime", System.currentTimeMillis());
+            s.table("ringLetters").add(account);
+        }
+        if (account.has("disabled") && account.get("disabled").getAsBoolean()) {
+            throw StoreServer.refuse(400, -1, "客服账号已停用，请联系平台");
+        }
+        return account;
     }
 }

@@ -28,6 +28,7 @@ import com.norreno.store.http.HttpService;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.request.LoginRequest;
 import com.norreno.store.utils.Des3;
+import com.norreno.store.utils.HxIMUtils;
 import com.garleria.lcfn_library.ActivityStackManager;
 
 import java.io.File;
@@ -65,6 +66,7 @@ public abstract class AppTest {
         // the cache's SharedPreferences outlive a test: every test starts logged out
         CacheManager.loginOut();
         TokenManager.removeToken();
+        HxIMUtils.logout();
         // EventBus's default instance outlives the test: its main-thread poster stays stuck when a test ends with a
         // delivery pending, and the screens of earlier tests stay subscribed. Each test gets a fresh one.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");

@@ -5,6 +5,7 @@ import static com.norreno.store.mall.MallTest.list;
 import static com.norreno.store.mall.MallTest.row;
 import static com.norreno.store.mall.MallTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.helpdesk.ChatClient;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
 import com.norreno.store.entity.AccessoriesEntity;
@@ -28,6 +31,7 @@ import com.norreno.store.widget.dialog.VehicleDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Product detail: pictures and video, price, compatible cars, reviews, add to cart, buy now. */
 public class ProductDetailTest extends AppTest {
@@ -114,5 +118,27 @@ public class ProductDetailTest extends AppTest {
         assertTrue(dialog instanceof CancelOrderDialog);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("获取不到价格，请联系客服"));
         screenshot(dialog.getWindow().getDecorView(), "no_price_dialog");
+    }
+
+    @Test
+    public void serviceIconOpensTheChatWithTheProductAsTheUsersImAccount() throws Exception {
+        Activity detail = openPart(0, 0, 9);
+        click(detail, R.id.img_customerservice_normal);
+        Activity chat = next(detail);
+        String shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("壳牌 灰喜力 HX7 5W-40 4L 机油") && shown.contains("¥258.00"));
+        JsonObject account = server.find("ringLetters", "rletUserId", "1");
+        assertEquals(account.get("rletUserName").getAsString(), ChatClient.getInstance().getCurrentUserName());
+    }
+
+    @Test
+    public void refusedImAccountShowsTheServersMessage() throws Exception {
+        Activity detail = openPart(0, 0, 9);
+        server.table("ringLetters").add(new JsonParser().parse("{rletUserId: 1, rletUserName: store1, disabled: true}"));
+        click(detail, R.id.img_customerservice_normal);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("客服账号已停用，请联系平台", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertFalse(ChatClient.getInstance().isLoggedIn());
     }
 }
