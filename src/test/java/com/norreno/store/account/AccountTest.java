@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -147,7 +149,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void withdrawsTheBalanceToAlipayAndShowsTheSuccessScreen() throws Exception {
-        Activity withdraw = withdraw();
+        Activity account = account();
+        click(account, R.id.ll_withdraw);
+        Activity withdraw = next(account);
         View alipay = page(withdraw, 0);
         assertEquals("1410.00", text(alipay, R.id.et_money));
         assertEquals("支付宝账户\t\t王小明", text(alipay, R.id.tv_bankcontent));
@@ -162,10 +166,15 @@ public class AccountTest extends AppTest {
         JsonObject w = server.table("withdrawals").get(1).getAsJsonObject();
         assertEquals("1 1 141000 131694 wangxm@example.com", w.get("type") + " " + w.get("state") + " " + w.get("price")
                 + " " + w.get("amount") + " " + w.get("accountNumber").getAsString());
+        // 完成 opens the account screen, which is singleTask: the system closes the screens above the open one
+        // and hands it the intent
         click(success, R.id.tv_finish);
-        Activity after = next(success);
-        waitFor(() -> text(after, R.id.tv_money).length() > 0);
-        assertEquals("0.00 ¥1910.00", text(after, R.id.tv_money) + " " + text(after, R.id.tv_withdraw_money));
+        Intent done = shadowOf(success).getNextStartedActivity();
+        assertEquals(account.getComponentName(), done.getComponent());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, account.getPackageManager().getActivityInfo(done.getComponent(), 0).launchMode);
+        new Instrumentation().callActivityOnNewIntent(account, done);
+        waitFor(() -> text(account, R.id.tv_money).equals("0.00"));
+        assertEquals("¥1910.00", text(account, R.id.tv_withdraw_money));
     }
 
     @Test

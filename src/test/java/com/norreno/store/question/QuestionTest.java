@@ -15,11 +15,17 @@ import android.widget.TextView;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
+import com.norreno.store.entity.QuestionDetailsEntity.ReplyQuestionsBean;
+import com.norreno.store.interfacepackage.ItemType;
+import com.norreno.store.ui.adapter.MyQuestionDetailsAdapter;
 import com.norreno.store.ui.activity.MainActivity;
 import com.norreno.store.ui.activity.QuestionAnswerActivity;
 import com.norreno.store.ui.fragment.ServiceFragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -129,6 +135,24 @@ public class QuestionTest extends AppTest {
         Intent answer = shadowOf(d).getNextStartedActivity();
         assertEquals(1, answer.getIntExtra("askid", 0));
         assertEquals("冷启动时发动机抖动厉害，热车后好转，是什么原因？", answer.getStringExtra("questioncontent"));
+    }
+
+    @Test
+    public void anAnswerFromAScrolledDetailShowsEachReplyOnce() {
+        Activity d = details(home("13800000001"), 1);
+        RecyclerView rv = rows(d, R.id.swiperecyclerview, 6);
+        rv.scrollBy(0, 20000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 7);
+        click(d, R.id.ll_reply);
+        Activity answer = next(d);
+        type(answer, R.id.et_program, "先检查火花塞间隙。");
+        click(answer, R.id.tv_right);
+        waitFor(() -> answer.isFinishing() && rv.getAdapter().getItemCount() != 7);
+        List<String> names = new ArrayList<>();
+        for (ItemType item : ((MyQuestionDetailsAdapter) rv.getAdapter()).getData()) {
+            if (item instanceof ReplyQuestionsBean) names.add(((ReplyQuestionsBean) item).getNickname());
+        }
+        assertEquals(names.toString(), new HashSet<>(names).size(), names.size());
     }
 
     /** The recommended store screen the answer screen opened, once its stores have arrived. */

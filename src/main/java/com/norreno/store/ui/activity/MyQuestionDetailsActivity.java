@@ -181,9 +181,10 @@ public class MyQuestionDetailsActivity extends ButtBaseActivity implements BaseQ
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refrsh(EventClass.RefrshQuestionDetails refrshQustionDetails) {
         // Only events with replyId -2 have any effect. They hide the reply entry and reload
-        // without resetting page.
+        // from the first page.
         if (refrshQustionDetails.getReplyId() == -2) {
             llReply.setVisibility(View.GONE);
+            page=1;
             requestData(true);
         }
     }
