@@ -115,14 +115,8 @@ public abstract class AppTest {
         // timers and tickers (an SMS code's countdown, a delayed retry) stop with the test's screens
         Schedulers.shutdown();
         Schedulers.start();
-        // replies still on their way reach this test's screens, not the main looper of a later test: the test ends
-        // when no request is in flight in the app's HTTP client, no io task is left that could post a reply, and
-        // the main looper has run all that was posted
-        Field field = RetrofitManager.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(RetrofitManager.getInstance())).callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && ioTasks.get() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        // replies still on their way reach this test's screens, not the main looper of a later test
+        settle();
         server.stop();
         // the app's list of running activities is static and would outlive the test's screens
         ActivityStackManager.getInstance().killAllActivity();
@@ -143,12 +137,31 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Runs the main looper until nothing the app started is still on its way to it: no request in flight in the
+     * app's HTTP client, no io task left that could post a reply, and all that was posted has run.
+     */
+    protected static void settle() {
+        try {
+            Field field = RetrofitManager.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(RetrofitManager.getInstance())).callFactory();
+            waitFor(() -> client.dispatcher().runningCallsCount() == 0 && ioTasks.get() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen, started and shown, once the replies to what it asked for at its start have arrived. */
     protected static <T extends Activity> T launch(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** The screen the activity started, once it has started one; it is launched as the system would. */
