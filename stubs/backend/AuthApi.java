@@ -112,7 +112,7 @@ class AuthApi {
         } else if (!user.has("password")) {
             user.addProperty("flag", 2); // an account from before that still has no password
         }
-        return session(user);
+        return session(enabled(user));
     }
 
     private Object passwordLogin(StoreServer.Call c) {
@@ -120,7 +120,16 @@ class AuthApi {
         if (user == null || !user.has("password") || !user.get("password").getAsString().equals(c.arg("password"))) {
             throw StoreServer.refuse(401, 12, "账号或密码错误");
         }
-        return session(user);
+        return session(enabled(user));
+    }
+
+    /** The user, unless a store's technician whose store switched him off (启用状态, teachers status 1). */
+    private JsonObject enabled(JsonObject user) {
+        JsonObject t = s.find("teachers", "userId", user.get("id").getAsString());
+        if (t != null && t.has("status") && t.get("status").getAsInt() == 1) {
+            throw StoreServer.refuse(403, -1, "该账号已被门店停用，请联系店长");
+        }
+        return user;
     }
 
     /** A known token, even an expired one, is exchanged for a new one; an unknown one is refused. */

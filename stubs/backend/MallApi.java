@@ -55,13 +55,28 @@ class MallApi {
         return user.has("storeId") ? user.get("storeId").getAsInt() : 0;
     }
 
-    private JsonObject cartRow(int storeId, String orderId, int partId) {
+    /** Whether the user sees the cart row: a question's parts (rows with a userId) are their answerer's alone. */
+    static boolean owns(JsonObject user, JsonObject row) {
+        return !row.has("userId") || user != null && row.get("userId").getAsInt() == user.get("id").getAsInt();
+    }
+
+    private JsonObject cartRow(JsonObject user, int storeId, String orderId, int partId) {
         for (JsonElement e : s.table("cartItems")) {
             JsonObject r = e.getAsJsonObject();
             if (r.get("storeId").getAsInt() == storeId && str(r, "orderId").equals(orderId)
-                    && r.get("partId").getAsInt() == partId) return r;
+                    && r.get("partId").getAsInt() == partId && owns(user, r)) return r;
         }
         return null;
+    }
+
+    /** The store whose cart of the order the user fills: the one he picked for a question (its parts are kept
+     * there), else his own. */
+    private int cartStore(JsonObject user, String orderId) {
+        for (JsonElement e : s.table("questionPicks")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "askId").equals(orderId) && owns(user, p)) return p.get("storeId").getAsInt();
+        }
+        return storeOf(user);
     }
 
     /** Whether the part fits the car: a part without a vehicle list fits every car. */
@@ -76,7 +91,7 @@ class MallApi {
     private JsonObject entry(JsonObject part, JsonObject user) {
         JsonObject o = part.deepCopy();
         for (String f : new String[]{"categoryId", "subId", "oe", "code", "vehicles"}) o.remove(f);
-        o.addProperty("isAddCar", cartRow(storeOf(user), "0", part.get("id").getAsInt()) == null ? 0 : 1);
+        o.addProperty("isAddCar", cartRow(user, storeOf(user), "0", part.get("id").getAsInt()) == null ? 0 : 1);
         return o;
     }
 
@@ -147,12 +162,14 @@ class MallApi {
         return StoreServer.page(c, all, Integer.parseInt(c.arg("page")), Integer.parseInt(c.arg("size")));
     }
 
-    /** A repair order's parts search (AccessoriesSearchResultEntity), with the count already in that order's cart. */
+    /** A repair order's parts search (AccessoriesSearchResultEntity), with the count already in that order's cart
+     * (a question's: the user's, at the store he picked). */
     private Object orderSearch(StoreServer.Call c) {
-        int storeId = storeOf(s.user(c));
+        JsonObject user = s.user(c);
         String key = c.arg("keyword") == null ? "" : c.arg("keyword").trim().toUpperCase();
         String vehicleId = c.arg("vehicleId");
         String orderId = c.arg("orderId") == null ? "0" : c.arg("orderId");
+        int storeId = cartStore(user, orderId);
         JsonArray out = new JsonArray();
         for (JsonElement e : s.table("parts")) {
             JsonObject p = e.getAsJsonObject();
@@ -163,7 +180,7 @@ class MallApi {
             r.add("partName", p.get("title"));
             r.add("imageUrl", p.get("thumb"));
             r.add("price", p.get("price"));
-            JsonObject row = cartRow(storeId, orderId, p.get("id").getAsInt());
+            JsonObject row = cartRow(user, storeId, orderId, p.get("id").getAsInt());
             r.addProperty("number", row == null ? 0 : row.get("num").getAsInt());
             out.add(r);
         }
@@ -273,8 +290,9 @@ class MallApi {
     }
 
     /**
-     * Adds goodsNumber of a part to a cart: a repair order's cart when the request names an orderId, else the
-     * store's own purchase cart (orderId 0), which only a store manager may fill.
+     * Adds goodsNumber of a part to a cart: a repair order's cart when the request names an orderId (a question's,
+     * the user's own at the store he picked, when it names a storeId too), else the store's own purchase cart
+     * (orderId 0), which only a store manager may fill.
      */
     private Object addToCart(StoreServer.Call c) {
         JsonObject user = s.user(c);
@@ -284,16 +302,18 @@ class MallApi {
         if (num <= 0) throw StoreServer.refuse(400, -1, "商品数量有误");
         String orderId = c.arg("orderId") == null || c.arg("orderId").isEmpty() ? "0" : c.arg("orderId");
         int storeId = storeOf(user);
+        boolean question = !orderId.equals("0") && c.arg("storeId") != null && Integer.parseInt(c.arg("storeId")) > 0;
         if (orderId.equals("0")) {
             if (HomeApi.role(user) != 1) throw StoreServer.refuse(403, -1, "只有店长可以采购配件");
-        } else if (c.arg("storeId") != null && Integer.parseInt(c.arg("storeId")) > 0) {
+        } else if (question) {
             storeId = Integer.parseInt(c.arg("storeId"));
         }
-        JsonObject row = cartRow(storeId, orderId, Integer.parseInt(goodsId));
+        JsonObject row = cartRow(user, storeId, orderId, Integer.parseInt(goodsId));
         if (row == null) {
             row = new JsonObject();
             row.addProperty("id", s.nextId("cartItems"));
             row.addProperty("storeId", storeId);
+            if (question) row.add("userId", user.get("id"));
             if (orderId.matches("\\d+")) row.addProperty("orderId", Integer.parseInt(orderId));
             else row.addProperty("orderId", orderId);
             row.addProperty("partId", Integer.parseInt(goodsId));

@@ -93,12 +93,13 @@ class OrderApi {
         return s.find("parts", "id", item.get("partId").getAsString());
     }
 
-    /** The cart rows of a repair order (or of whatever else names its cart by an id, as a question's parts). */
-    private JsonArray cartRows(String orderId) {
+    /** The cart rows of a repair order (or of whatever else names its cart by an id, as a question's parts, which
+     * only the user who picked them sees). */
+    private JsonArray cartRows(String orderId, JsonObject user) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.table("cartItems")) {
             JsonObject r = e.getAsJsonObject();
-            if (r.get("orderId").getAsString().equals(orderId)) out.add(r);
+            if (r.get("orderId").getAsString().equals(orderId) && MallApi.owns(user, r)) out.add(r);
         }
         return out;
     }
@@ -183,7 +184,7 @@ class OrderApi {
             JsonArray items = new JsonArray();
             int steps = i(r, "steps");
             if (steps >= 3) {
-                for (JsonElement e : cartRows(r.get("sn").getAsString())) {
+                for (JsonElement e : cartRows(r.get("sn").getAsString(), null)) {
                     JsonObject p = part(e.getAsJsonObject());
                     if (p == null) continue;
                     JsonObject it = new JsonObject();
@@ -276,20 +277,19 @@ class OrderApi {
         if (v == null) throw StoreServer.refuse(404, -1, "车型不存在");
         o.addProperty("vehicleId", c.arg("vehicleId"));
         o.addProperty("model", str(v, "vehicleName"));
-        emptyCart(o.get("sn").getAsString());
+        emptyCart(o.get("sn").getAsString(), null);
         act(o, "门店更换了车型");
         return "更换成功";
     }
 
-    private void emptyCart(String orderId) {
-        for (JsonElement e : cartRows(orderId)) s.table("cartItems").remove(e);
+    private void emptyCart(String orderId, JsonObject user) {
+        for (JsonElement e : cartRows(orderId, user)) s.table("cartItems").remove(e);
     }
 
     /** The order cart (AccessoriesSearchResultEntity rows); rows whose part is not in the catalogue are left out. */
     private JsonArray cart(StoreServer.Call c, String orderId) {
-        s.user(c);
         JsonArray out = new JsonArray();
-        for (JsonElement e : cartRows(orderId)) {
+        for (JsonElement e : cartRows(orderId, s.user(c))) {
             JsonObject r = e.getAsJsonObject(), p = part(r);
             if (p == null) continue;
             JsonObject o = new JsonObject();
@@ -310,8 +310,7 @@ class OrderApi {
 
     /** One less of a part in the order cart; the row goes at none. */
     private Object cut(StoreServer.Call c) {
-        s.user(c);
-        for (JsonElement e : cartRows(c.arg("orderId"))) {
+        for (JsonElement e : cartRows(c.arg("orderId"), s.user(c))) {
             JsonObject r = e.getAsJsonObject();
             if (!r.get("partId").getAsString().equals(c.arg("goodsId"))) continue;
             r.addProperty("num", i(r, "num") - 1);
@@ -322,8 +321,7 @@ class OrderApi {
     }
 
     private Object clear(StoreServer.Call c) {
-        s.user(c);
-        emptyCart(c.param(1));
+        emptyCart(c.param(1), s.user(c));
         return "已清空";
     }
 

@@ -135,12 +135,13 @@ class QuestionApi {
         return null;
     }
 
-    /** The parts in the question's cart at the store: the cart rows (cartItems) of the question at that store. */
-    private List<JsonObject> cart(int askId, int storeId) {
+    /** The parts the user picked for the question at the store: his cart rows (cartItems) of the question there. */
+    private List<JsonObject> cart(int askId, int storeId, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.table("cartItems")) {
             JsonObject r = e.getAsJsonObject();
-            if (str(r, "orderId").equals(String.valueOf(askId)) && r.get("storeId").getAsInt() == storeId) out.add(r);
+            if (str(r, "orderId").equals(String.valueOf(askId)) && r.get("storeId").getAsInt() == storeId
+                    && MallApi.owns(user, r)) out.add(r);
         }
         return out;
     }
@@ -151,7 +152,7 @@ class QuestionApi {
         JsonObject user = s.user(c);
         JsonObject p = pickOf(id(question(c.param(1))), user);
         int storeId = p == null ? -1 : p.get("storeId").getAsInt();
-        int parts = p == null ? 0 : cart(p.get("askId").getAsInt(), storeId).size();
+        int parts = p == null ? 0 : cart(p.get("askId").getAsInt(), storeId, user).size();
         JsonObject out = new JsonObject();
         out.addProperty("storeid", storeId);
         out.addProperty("isSelect", parts == 0 ? -1 : parts);
@@ -175,7 +176,7 @@ class QuestionApi {
         return "修改成功";
     }
 
-    /** The user's reply: the solution, the store picked and the parts in the question's cart there. */
+    /** The user's reply: the solution, the store picked and the parts he picked there, which leave the cart. */
     private Object answer(StoreServer.Call c) {
         JsonObject user = s.user(c);
         JsonObject q = question(c.arg("askId"));
@@ -196,7 +197,8 @@ class QuestionApi {
         r.addProperty("creatimeTime", System.currentTimeMillis());
         JsonArray cart = new JsonArray();
         if (p != null) {
-            for (JsonObject row : cart(id(q), p.get("storeId").getAsInt())) {
+            for (JsonObject row : cart(id(q), p.get("storeId").getAsInt(), user)) {
+                s.table("cartItems").remove(row);
                 JsonObject part = s.find("parts", "id", str(row, "partId"));
                 if (part == null) continue;
                 JsonObject g = new JsonObject();

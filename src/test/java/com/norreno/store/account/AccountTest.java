@@ -127,9 +127,11 @@ public class AccountTest extends AppTest {
         View last = list.getChildAt(list.getChildCount() - 1);
         assertTrue(texts(last).endsWith("+120.00\n"));
         last.performClick();
-        Intent order = shadowOf(details).getNextStartedActivity();
-        assertEquals("com.norreno.store.ui.base.BaseOrderDetailActivity", order.getComponent().getClassName());
-        assertEquals("1", order.getStringExtra("id"));
+        Activity order = next(details);
+        assertEquals("BaseOrderDetailActivity", order.getClass().getSimpleName());
+        waitFor(() -> texts(order.getWindow().getDecorView()).contains("26010001"));
+        String shown = texts(order.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("陈先生") && !shown.contains("订单不存在"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norreno.store.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,7 +196,7 @@ public class QuestionTest extends AppTest {
         assertEquals(null, shadowOf(answer).getNextStartedActivity());
         // what was chosen before (store 103, a part in the question's cart there) is shown again
         server.table("questionPicks").add(new JsonParser().parse("{askId: 2, userId: 7, storeId: 103}"));
-        server.table("cartItems").add(new JsonParser().parse("{id: 1, storeId: 103, orderId: 2, partId: 18, num: 1, select: 1}"));
+        server.table("cartItems").add(new JsonParser().parse("{id: 1, storeId: 103, orderId: 2, partId: 18, num: 1, select: 1, userId: 7}"));
         ActivityController<QuestionAnswerActivity> again = Robolectric.buildActivity(QuestionAnswerActivity.class, open).setup();
         waitFor(() -> shown(again.get()).contains("已选购\n推荐门店\n已选择"));
         screenshot(again.get(), "question_answer");
@@ -210,22 +211,37 @@ public class QuestionTest extends AppTest {
         assertTrue(shown(again.get()).contains("未选购"));
     }
 
-    @Test
-    public void answerWithRecommendedParts() throws Exception {
-        // store 101 chosen for question 2 before (choosing it has its own test)
-        server.table("questionPicks").add(new JsonParser().parse("{askId: 2, userId: 7, storeId: 101}"));
-        Activity list = tile(home("13800000007"), "车主提问");
+    /** The answer screen of question 2 as the user's list opens it, with store 101 chosen for it before (choosing
+     * it has its own test). */
+    private ActivityController<QuestionAnswerActivity> answerScreen(String phone, int userId) {
+        server.table("questionPicks").add(new JsonParser().parse("{askId: 2, userId: " + userId + ", storeId: 101}"));
+        Activity list = tile(home(phone), "车主提问");
         rows(list, R.id.swiperecyclerview, 3).getChildAt(0).findViewById(R.id.tv_problemstatus).performClick();
         ActivityController<QuestionAnswerActivity> answer =
                 Robolectric.buildActivity(QuestionAnswerActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         waitFor(() -> shown(answer.get()).contains("已选择"));
-        click(answer.get(), R.id.ll_goods);
-        Activity parts = next(answer.get());
+        return answer;
+    }
+
+    /** The parts found for the text on the parts screen that the answer screen opens. */
+    private static Activity searchParts(Activity answer, String text) throws Exception {
+        click(answer, R.id.ll_goods);
+        Activity parts = next(answer);
         waitFor(() -> shown(parts).contains("奥迪A4L 2018款 2.0T"));
         screenshot(parts, "question_parts");
-        type(parts, R.id.et_text, "刹车片");
+        type(parts, R.id.et_text, text);
         click(parts, R.id.tv_search);
-        Activity found = next(parts);
+        return next(parts);
+    }
+
+    private JsonObject lastReply() {
+        return server.table("questionReplies").get(server.table("questionReplies").size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void eachAnswererSendsTheRecommendedPartsHePicked() throws Exception {
+        ActivityController<QuestionAnswerActivity> answer = answerScreen("13800000007", 7);
+        Activity found = searchParts(answer.get(), "刹车片");
         rows(found, R.id.srv_accessories, 1).getChildAt(0).findViewById(R.id.iv_add).performClick();
         waitFor(() -> server.find("cartItems", "orderId", "2") != null);
         assertEquals(101, server.find("cartItems", "orderId", "2").get("storeId").getAsInt());
@@ -236,11 +252,35 @@ public class QuestionTest extends AppTest {
         assertEquals(1, back.getIntExtra("num", 0));
         answer.newIntent(back);
         assertTrue(shown(answer.get()).contains("已选购"));
+
+        // another user answering the same question at the same store has picked nothing, and sends nothing
+        ActivityController<QuestionAnswerActivity> other = answerScreen("13800000001", 1);
+        assertTrue(shown(other.get()).contains("未选购\n推荐门店\n已选择"));
+        type(other.get(), R.id.et_program, "先检查刹车盘跳动量。");
+        click(other.get(), R.id.tv_right);
+        waitFor(() -> other.get().isFinishing());
+        assertEquals("1 []", lastReply().get("userId") + " " + lastReply().get("cart"));
+
+        loginAs("13800000007");
         type(answer.get(), R.id.et_program, "前刹车片磨损，建议更换。");
         click(answer.get(), R.id.tv_right);
         waitFor(() -> answer.get().isFinishing());
-        JsonObject reply = server.find("questionReplies", "askId", "2");
+        JsonObject reply = lastReply();
+        assertEquals(7, reply.get("userId").getAsInt());
         assertEquals("博世 前刹车片 0986AB", reply.getAsJsonArray("cart").get(0).getAsJsonObject().get("goodsName").getAsString());
         assertEquals(101, reply.get("storeId").getAsInt());
+        // the parts went with the answer
+        assertNull(server.find("cartItems", "orderId", "2"));
+    }
+
+    @Test
+    public void partsSearchOfAQuestionCountsThePartsPickedAtTheChosenStore() throws Exception {
+        server.table("cartItems").add(new JsonParser().parse("{id: 9, storeId: 101, orderId: 2, partId: 18, num: 1, select: 1, userId: 7}"));
+        Activity found = searchParts(answerScreen("13800000007", 7).get(), "刹车片");
+        View row = rows(found, R.id.srv_accessories, 1).getChildAt(0);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_number)).getText().toString());
+        assertTrue(row.findViewById(R.id.iv_reduce).isShown());
+        row.findViewById(R.id.iv_reduce).performClick();
+        waitFor(() -> server.find("cartItems", "orderId", "2") == null);
     }
 }

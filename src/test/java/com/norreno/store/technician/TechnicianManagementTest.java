@@ -118,7 +118,7 @@ public class TechnicianManagementTest extends AppTest {
     }
 
     @Test
-    public void editedTechnicianIsDisabledWithANewPasswordAndLeavesTheWorkingList() {
+    public void editedTechnicianSwitchedOffLeavesTheWorkingListAndLogsInOnlyWhenSwitchedOnAgain() {
         loginAs("13800000001");
         ActivityController<TechnicianManagementActivity> controller =
                 Robolectric.buildActivity(TechnicianManagementActivity.class).setup();
@@ -137,6 +137,40 @@ public class TechnicianManagementTest extends AppTest {
         assertEquals(Des3.encode("zhou8888x"), server.find("users", "id", "6").get("password").getAsString());
         controller.pause().resume();
         waitFor(() -> shown(controller.get()).contains("快来添加金牌技师吧"));
+
+        // the launcher refuses him, by SMS code and by password
+        CacheManager.loginOut();
+        TokenManager.removeToken();
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.et_phone, "13800000006");
+        click(login, R.id.getcode);
+        waitFor(() -> server.smsCode("13800000006") != null);
+        type(login, R.id.et_code, server.smsCode("13800000006"));
+        click(login, R.id.tv_login);
+        waitFor(() -> "该账号已被门店停用，请联系店长".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(login, R.id.tv_Accountlogin);
+        type(login, R.id.et_code, "zhou8888x");
+        click(login, R.id.tv_login);
+        waitFor(() -> "该账号已被门店停用，请联系店长".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(CacheManager.isLogin());
+
+        // switched on again from the resigned list, he logs in
+        loginAs("13800000001");
+        click(controller.get(), R.id.tv_right);
+        Activity resigned = next(controller.get());
+        RecyclerView left = ((SwipeRecyclerView) resigned.findViewById(R.id.swiperecyclerview)).getRecyclerView();
+        waitFor(() -> left.getChildCount() == 2);
+        left.getChildAt(0).performClick();
+        Activity again = next(resigned);
+        assertEquals("周师傅", ((TextView) view(again, R.id.et_name)).getText().toString());
+        view(again, R.id.switch_ios).performClick();
+        click(again, R.id.tv_right);
+        waitFor(again::isFinishing);
+        CacheManager.loginOut();
+        TokenManager.removeToken();
+        click(login, R.id.tv_login);
+        assertTrue(next(login) instanceof NavigationActivity);
     }
 
     @Test
