@@ -88,6 +88,14 @@ public class PayTest extends AppTest {
         PayActivity pay = cashier();
         click(pay, R.id.ll_alipay);
         click(pay, R.id.btn_pay);
+        Activity success = successScreen(pay);
+        click(success, R.id.checkorder);
+        Activity main = next(success);
+        assertEquals(300, main.getIntent().getIntExtra("MAINTAG", 0));
+    }
+
+    /** After a paid answer: the cashier says so and opens the success screen. */
+    static Activity successScreen(PayActivity pay) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(pay).peekNextStartedActivity() != null;
@@ -95,9 +103,7 @@ public class PayTest extends AppTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         Activity success = next(pay);
         assertEquals("OrderSubmitSuccessActivity", success.getClass().getSimpleName());
-        click(success, R.id.checkorder);
-        Activity main = next(success);
-        assertEquals(300, main.getIntent().getIntExtra("MAINTAG", 0));
+        return success;
     }
 
     /** WeChat's part: it sends its pay result to the app's WXPayEntryActivity with the SDK's own channel, as WeChat. */
@@ -133,13 +139,7 @@ public class PayTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(pay).getNextStartedActivity());
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shadowOf(pay).peekNextStartedActivity() != null;
-        });
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        Activity success = next(pay);
-        assertEquals("OrderSubmitSuccessActivity", success.getClass().getSimpleName());
+        successScreen(pay);
     }
 
     @Test
