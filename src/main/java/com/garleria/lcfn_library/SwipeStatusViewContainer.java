@@ -71,6 +71,10 @@ public class SwipeStatusViewContainer extends StatusViewContainer {
             ((RecyclerView) view).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (recyclerView.getParent() != refreshLayout) {
+                        recyclerView.removeOnScrollListener(this);
+                        return;
+                    }
                     if (dy > 0 && !recyclerView.canScrollVertically(1)) {
                         loadMore();
                     }
