@@ -244,7 +244,7 @@ public class BaseOrderDetailsEntity {
             this.orderMaintItem = orderMaintItem;
         }
 
-        public static class ChildItem {
+        public static class ChildItem implements Serializable {
             private String baseItemName;
             private String imageUrl;
             private Integer sysPrice;
