@@ -320,7 +320,7 @@ public class StoreInfoEntity implements Serializable {
      * Store-name approval record with a status code and the rejection reason. The status reads 0
      * when absent.
      */
-    public static class ServiceStoreName{
+    public static class ServiceStoreName implements Serializable {
         private  int id;  //id
         private int status;  // 认证状态
         private String reason;  //驳回原因
