@@ -251,7 +251,7 @@ public class AccessoriesConfirmOrderByShopCarActivity extends ButtBaseActivity i
 
             @Override
             public void onError(int code, int status, String msg) {
-
+                showRetry();
             }
         });
 
@@ -271,7 +271,11 @@ public class AccessoriesConfirmOrderByShopCarActivity extends ButtBaseActivity i
 
     @Override
     public void onReTry() {
-        getPrice(false);
+        if (!isBuyNow && shopcars.isEmpty()) {
+            getShopCar();
+        } else {
+            getPrice(false);
+        }
     }
 
     @OnClick(R.id.tv_commit_order)
