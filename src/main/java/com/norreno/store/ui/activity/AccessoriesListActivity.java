@@ -148,6 +148,8 @@ public class AccessoriesListActivity extends ButtBaseActivity implements TextVie
                  */
                 if (data.getIsMore() == 0) {//没有更多数据
                     swiperecyclerview.setNoMoreData(true);
+                } else {
+                    swiperecyclerview.setNoMoreData(false);
                 }
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
@@ -159,8 +161,10 @@ public class AccessoriesListActivity extends ButtBaseActivity implements TextVie
                     swiperecyclerview.showContent();
                     accessoriesListAdapter.notifyDataSetChanged();
                     swiperecyclerview.loadComplete();
-                } else {
+                } else if (page == 1) {
                     swiperecyclerview.showEmpty();
+                } else {
+                    swiperecyclerview.loadComplete();
                 }
             }
 
@@ -185,6 +189,7 @@ public class AccessoriesListActivity extends ButtBaseActivity implements TextVie
             Utils.hideSoftInput(this, searchContent);
             // A blank query is skipped without a toast, unlike the search button.
             if (!TextUtils.isEmpty(searchContent.getText().toString())) {
+                page = 1;
                 request.put("name", searchContent.getText().toString());
                 request.put("page", String.valueOf(page));
                 getData(true);
@@ -209,6 +214,7 @@ public class AccessoriesListActivity extends ButtBaseActivity implements TextVie
                 if (TextUtils.isEmpty(searchContent.getText().toString())) {
                     ToastUtils.show("请输入搜索内容");
                 } else {
+                    page = 1;
                     request.put("name", searchContent.getText().toString());
                     request.put("page", String.valueOf(page));
                     getData(true);
