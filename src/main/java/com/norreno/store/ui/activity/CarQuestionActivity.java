@@ -110,6 +110,7 @@ public class CarQuestionActivity extends ButtBaseActivity implements BaseQuickAd
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refrsh(EventClass.RefrshQuestionDetails refrshQuestionDetails) {
         if (refrshQuestionDetails.getReplyId() == -2) {
+            page = 1;
             requestData(true);
         }
     }
