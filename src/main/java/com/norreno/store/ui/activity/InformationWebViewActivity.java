@@ -52,7 +52,9 @@ public class InformationWebViewActivity extends ButtBaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                showRetry();
+                if (webResourceRequest.isForMainFrame()) {
+                    showRetry();
+                }
             }
         });
     }
