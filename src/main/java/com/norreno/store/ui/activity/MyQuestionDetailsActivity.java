@@ -144,10 +144,13 @@ public class MyQuestionDetailsActivity extends ButtBaseActivity implements BaseQ
             @Override
             public void onError(int code, int subCode, String message) {
                 super.onError(code, subCode, message);
-                // A failed later page keeps the rows already shown and leaves page incremented.
+                // A failed later page keeps the rows already shown and steps page back so it is requested again.
                 // Only a failed first page switches to the retry view.
                 if(page==1){
                     swiperecyclerview.showRetry();
+                }else{
+                    page--;
+                    swiperecyclerview.loadComplete();
                 }
             }
         });
