@@ -310,8 +310,7 @@ public class PayActivity extends ButtBaseActivity {
         HttpService api = RetrofitManager.getInstance().create(HttpService.class);
         
         // The server text becomes the dialog title, and an empty or null text falls back to a
-        // fixed prompt. The dialog opens only on success, so a failed request leaves the screen as
-        // it is.
+        // fixed prompt. A failed request also opens the dialog, with the fixed prompt as title.
         HttpManager.request(api.getCancelHint(HttpUtils.getCancelHint(orderId)).compose(new HttpTransformer<>(this)),
                 new HttpObserver<String>(this) {
             @Override
@@ -324,6 +323,8 @@ public class PayActivity extends ButtBaseActivity {
             
             @Override
             public void onError(int errorType, int errorCode, String message) {
+                cancelOrderDialog.setTitle("确认离开收银台吗?");
+                cancelOrderDialog.show();
             
             }
             
