@@ -185,6 +185,8 @@ public class ProductDetailActivity extends ButtBaseActivity {
                 if (root.getData() != null) {
                     showContent();
                     accessoriesEntity = root.getData();
+                    if (buyDialog != null && buyDialog.isShowing()) buyDialog.dismiss();
+                    buyDialog = null;
                     accessoriesEntity.setVehicleId(vehicleId);
                     goodsDetailFragment.setAccessoriesData(root,role);
                 } else {
@@ -214,7 +216,7 @@ public class ProductDetailActivity extends ButtBaseActivity {
             @Override
             public void onSuccess(Root<Integer> root) {
                 // A count of 0 hides the badge instead of showing "0".
-                if (root != null && !root.getData().equals(0)) {
+                if (root != null && root.getData() != null && !root.getData().equals(0)) {
                     tvShopNum.setText(String.valueOf(root.getData()));
                     tvShopNum.setVisibility(View.VISIBLE);
                 } else {
@@ -287,7 +289,7 @@ public class ProductDetailActivity extends ButtBaseActivity {
             DialogUtils.showConfirmDialog(this);
             return;
         }
-        // The dialog is built once and keeps the entity it received on first use.
+        // The dialog is built once per loaded entity and keeps the entity it received.
         if (buyDialog == null) {
             buyDialog = new ConfirmOrderDialog(this, new ConfirmOrderDialog.CommitCallBack() {
                 @Override
