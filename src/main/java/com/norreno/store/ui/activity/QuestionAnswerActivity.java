@@ -108,7 +108,7 @@ public class QuestionAnswerActivity extends ButtBaseActivity {
                     }
 
                     num = response.getData().getIsSelect();
-                    if(num != -1){
+                    if(num > 0){
                         tvShopStatus.setText("已选购");
                     }
                 }
