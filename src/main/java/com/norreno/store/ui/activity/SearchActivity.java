@@ -135,7 +135,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
                     tvBrandName.setVisibility(View.GONE);
                     indicatorline.setVisibility(View.GONE);
                     imgBrandNameDel.setVisibility(View.GONE);
-                    hotadapter.setNewData(hotEntity.getHotSearchOe());
+                    hotadapter.setNewData(hotEntity == null ? null : hotEntity.getHotSearchOe());
                     break;
                 case R.id.rb2:
                     type = 2;
@@ -143,7 +143,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
                     tvBrandName.setVisibility(View.GONE);
                     indicatorline.setVisibility(View.GONE);
                     imgBrandNameDel.setVisibility(View.GONE);
-                    hotadapter.setNewData(hotEntity.getHotSearchCommoditycode());
+                    hotadapter.setNewData(hotEntity == null ? null : hotEntity.getHotSearchCommoditycode());
                     break;
                 case R.id.rb3:
                     type = 3;
@@ -151,7 +151,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
                     tvBrandName.setVisibility(View.VISIBLE);
                     indicatorline.setVisibility(View.VISIBLE);
                     imgBrandNameDel.setVisibility(vehicleBean == null ? View.GONE : View.VISIBLE);
-                    hotadapter.setNewData(hotEntity.getPaertName());
+                    hotadapter.setNewData(hotEntity == null ? null : hotEntity.getPaertName());
                     break;
                 default:
                     break;
@@ -162,6 +162,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
             if (!TextUtils.isEmpty(s)) {
                 SearchHistoryCache.addSearchData(s);
                 keywords = s;
+                rvHistory.setVisibility(View.VISIBLE);
                 page = 1;
                 getData();
             }
