@@ -205,13 +205,14 @@ public class ServiceOrderPushActivity extends BaseOrderDetailActivity {
             ids.add(lcfnWorkingHour.getId());
         }
 
-        // With no parts the total is shown as ¥0.00 and the service price is reset to 0.
+        // With no parts, the shown total is the service fee alone.
         if (nopart) {
             allPartsPrice = 0;
-            repariPrice.setAllServicePrice(0);
+            repariPrice.setAllServicePrice(allServicePrice);
+            repariPrice.setAllPrice(allPartsPrice + allServicePrice);
             confirmpricelayout.setData(repariPrice);
             tvPrice.setSkip0limit(true);
-            tvPrice.setText("¥0.00");
+            tvPrice.setText("¥" + MathUtil.rount2(Double.valueOf(repariPrice.getAllPrice()) / 100));
         } else {
             if (!partNoMoney) {
                 // allPartsPrice is kept so serviceChangde can rebuild the total without the parts
