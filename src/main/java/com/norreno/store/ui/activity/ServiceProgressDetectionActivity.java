@@ -75,15 +75,15 @@ public class ServiceProgressDetectionActivity extends ButtBaseActivity {
         mpv.setProgress(2);
         orderId = getIntent().getStringExtra("orderId");
 
-        // The range filter runs before the 7-character cap. It checks the existing text with the
-        // new text appended. For example, "199999" plus "9" gives 1999999, which is accepted,
+        // The range filter runs before the 7-character cap. It checks the text that the edit would
+        // produce. For example, "199999" plus "9" gives 1999999, which is accepted,
         // while "200000" plus "1" gives 2000001, which is refused with a toast. Returning "" drops
         // the insertion and null keeps it.
         etMileage.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 try {
-                    if (isInRange(0, 2000000, Integer.parseInt(dest.toString() + source.toString())))
+                    if (isInRange(0, 2000000, Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()))))
                         return null;
                     else {
                         ToastUtils.showShort("最大公里数为两百万");
