@@ -18,9 +18,11 @@ public class ShopCarActivity extends ButtBaseActivity {
     protected void initViews() {
         setTitle("购物车");
         showActionBarBottomLine();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, new ShopcarFragment())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, new ShopcarFragment())
+                    .commit();
+        }
     }
 
     @Override
