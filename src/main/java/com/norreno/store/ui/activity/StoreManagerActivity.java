@@ -340,6 +340,8 @@ public class StoreManagerActivity extends ButtBaseActivity {
                     if (isshowdialog) {
                         showContent();
                     }
+                } else {
+                    showRetry();
                 }
             }
 
@@ -454,6 +456,9 @@ public class StoreManagerActivity extends ButtBaseActivity {
      */
     private boolean isNewDataCarLogo(List<BrandEntity> result) {
         /*判断是否有修改*/
+        if (data.getBrands() == null) {
+            return true;
+        }
         if (data.getBrands().size() == result.size()) {
             for (BrandEntity entity : result) {
                 if (!data.getBrands().contains(entity)) {
@@ -491,7 +496,7 @@ public class StoreManagerActivity extends ButtBaseActivity {
 
             @Override
             public void onError(int httpcode, int code, String msg) {
-
+                setDisplayContent();
             }
         });
     }
