@@ -211,15 +211,17 @@ public class SuggestionActivity extends ButtBaseActivity {
             }
         }
 
-        // Joins every entry, the placeholder included, so "a,b" plus placeholder becomes "a,b,".
+        // Joins every image entry, skipping the placeholder, so "a,b" plus placeholder becomes "a,b".
         // With no images the result is empty.
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < imgs.size(); i++) {
-            if (i != imgs.size() - 1) {
-                stringBuilder.append(imgs.get(i)).append(',');
-            } else {
-                stringBuilder.append(imgs.get(i));
+            if (i == addImgPosition) {
+                continue;
             }
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(',');
+            }
+            stringBuilder.append(imgs.get(i));
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("imageUrl", stringBuilder.toString());
