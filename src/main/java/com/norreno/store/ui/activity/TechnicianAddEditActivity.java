@@ -231,7 +231,7 @@ public class TechnicianAddEditActivity extends ButtBaseActivity {
                         tv_right.setSelected(false);
                         tv_right.setClickable(false);
                     }
-                } else if (etPhone.getText().length() == 13 && (m.find() && n.find())) {
+                } else if (etPhone.getText().length() == 13 && (m.find() && n.find()) && etPwd.getText().toString().length() >= 8) {
                     tv_right.setSelected(true);
                     tv_right.setClickable(true);
                 } else {
