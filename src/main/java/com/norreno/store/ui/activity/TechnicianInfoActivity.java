@@ -367,7 +367,7 @@ public class TechnicianInfoActivity extends ButtBaseActivity {
 
     /**
      * The map holds only the changed fields. On success the page reloads quietly without a loading
-     * screen. On error nothing is reloaded, so a value already shown on screen stays as it is.
+     * screen. On error the page reloads quietly too, so the screen shows the saved values again.
      */
     public void updateTeacherInfo(HashMap<String, Object> map) {
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).updateTeacherInfo(map)
@@ -381,7 +381,7 @@ public class TechnicianInfoActivity extends ButtBaseActivity {
 
                     @Override
                     public void onError(int code, int errorCode, String message) {
-
+                        requestData(false);
                     }
                 });
     }
