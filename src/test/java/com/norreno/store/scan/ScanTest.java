@@ -100,11 +100,12 @@ public class ScanTest extends AppTest {
     }
 
     @Test
-    public void otherTextRestartsScanningAndJsonWithoutOrderIdDoesNothing() {
+    public void otherTextAndJsonWithoutOrderIdOrWithNumbersRestartScanning() {
         Activity scanner = scanner("13800000001");
         assertTrue(scan(scanner, "hello"));
         assertTrue(scan(scanner, "{\"type\":\"4\"}"));
-        assertFalse(scan(scanner, order("4", "26010002")));
+        assertTrue(scan(scanner, "{\"type\":4,\"orderId\":26010002}"));
+        assertTrue(scan(scanner, "hello"));
         assertNull(shadowOf(scanner).getNextStartedActivity());
         assertFalse(scanner.isFinishing());
     }

@@ -70,8 +70,9 @@ public class ZXingActivity extends ButtBaseActivity implements QRCodeView.Delega
             HashMap map = new Gson().fromJson(result, HashMap.class);
             type = (String) map.get("type");
             orderId = (String)map.get("orderId");
-            // JSON without an orderId returns here without navigating.
+            // JSON without an orderId restarts recognition without navigating.
             if (TextUtils.isEmpty(orderId)){
+                mZXingView.startSpot();
                 return;
             }
             // Type "100" opens receipt confirmation. Any other type asks the server for the
@@ -81,11 +82,14 @@ public class ZXingActivity extends ButtBaseActivity implements QRCodeView.Delega
             }else{
                 orderQrCode();
             }
+        }catch (ClassCastException e){
+            LogUtils.e(e.getMessage());
+            mZXingView.startSpot();
         }catch (JsonSyntaxException e){
             // Text that is not JSON is tried as a link. A match opens the web view, and anything
             // else restarts recognition.
             LogUtils.e(e.getMessage());
-            String regex = "^https?:\\/\\/(([a-zA-Z0-9_-])+(\\.)?)*(:\\d+)?(\\/((\\.)?(\\?)?=?&?[a-zA-Z0-9_-](\\?)?)*)*$";
+            String regex = "^https?:\\/\\/([a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)*(\\.)?)?(:\\d+)?(\\/((\\.)?(\\?)?=?&?[a-zA-Z0-9_-](\\?)?)*)*$";
             if (Pattern.matches(regex, result)){
                 ActivityJumpManager.startInformationWebViewActivity(ZXingActivity.this, result,"");
                 // Finishing means returning from the page does not land back on the scanner.
