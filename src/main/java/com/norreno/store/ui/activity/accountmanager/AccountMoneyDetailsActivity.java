@@ -53,11 +53,13 @@ public class AccountMoneyDetailsActivity extends ButtBaseActivity implements Bas
                 // flaw 1 and 2 get a "+" or "-" sign in black. flaw 3 gets a red label and a red
                 // amount with no sign. Any other value sets neither the label nor the amount here.
                 if (item.getFlaw() == 1) {//<!-- flaw(int),1:订单收入，2:提现，3:提现失败 -->
+                    helper.setTextColor(R.id.name, ContextCompat.getColor(mContext, R.color.black));
                     helper.setText(R.id.name, "订单收入");
                     // Price is in hundredths. For example, 1050 becomes 10.5 before rount2.
                     helper.setText(R.id.tv_price, "+" + MathUtil.rount2(item.getPrice() / 100.0));
                     helper.setTextColor(R.id.tv_price, ContextCompat.getColor(mContext, R.color.black));
                 } else if (item.getFlaw() == 2) {
+                    helper.setTextColor(R.id.name, ContextCompat.getColor(mContext, R.color.black));
                     helper.setText(R.id.name, "提现");
                     helper.setText(R.id.tv_price, "-" + MathUtil.rount2(item.getPrice() / 100.0));
                     helper.setTextColor(R.id.tv_price, ContextCompat.getColor(mContext, R.color.black));
