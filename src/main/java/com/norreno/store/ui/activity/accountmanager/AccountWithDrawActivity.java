@@ -52,6 +52,12 @@ public class AccountWithDrawActivity extends ButtBaseActivity {
         fragmentList.add(aliFragment);
         fragmentList.add(wxFragment);
         viewpager.setAdapter(new WithDrawViewpagerAdapter(getSupportFragmentManager(),fragmentList));
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setTab(position == 0 ? 2 : 3);
+            }
+        });
     }
 
     @Override
