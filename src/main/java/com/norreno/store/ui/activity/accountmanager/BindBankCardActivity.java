@@ -110,6 +110,9 @@ public class BindBankCardActivity extends ButtBaseActivity {
                 tvNext.setClickable(false);
                 tvNext.setSelected(false);
             }
+        } else {
+            tvNext.setClickable(false);
+            tvNext.setSelected(false);
         }
 
     }
