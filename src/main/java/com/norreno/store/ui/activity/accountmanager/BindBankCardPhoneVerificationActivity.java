@@ -171,6 +171,14 @@ public class BindBankCardPhoneVerificationActivity extends ButtBaseActivity {
                     }
                 }).subscribe();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
+        super.onDestroy();
+    }
     protected void bindAlipay(String code) {
         map.put("code", code);
         // status is 1 when unbinding (isEdit) and 0 when binding.
