@@ -97,9 +97,19 @@ public class ForgetPasswordActivity extends ButtBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getcode.setClickable(true);
-        getcode.setText("获取验证码");
-        getcode.setTextColor(ContextCompat.getColor(this, R.color.tcolor_66));
+        if (mdDisposable == null || mdDisposable.isDisposed()) {
+            getcode.setClickable(true);
+            getcode.setText("获取验证码");
+            getcode.setTextColor(ContextCompat.getColor(this, R.color.tcolor_66));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_next, R.id.getcode})
@@ -202,6 +212,9 @@ public class ForgetPasswordActivity extends ButtBaseActivity {
             @Override
             public void onError(int reqNO, int errorCode, String msg) {
                 super.onError(reqNO, errorCode, msg);
+                getcode.setClickable(true);
+                getcode.setText("获取验证码");
+                getcode.setTextColor(ContextCompat.getColor(ForgetPasswordActivity.this, R.color.tcolor_66));
                 if (errorCode == 13 && reqNO == 401) {
                     ToastUtils.show(msg);
                 }
