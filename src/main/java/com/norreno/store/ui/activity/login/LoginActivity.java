@@ -153,6 +153,14 @@ public class LoginActivity extends ButtBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.tv_3, R.id.getcode, R.id.iv_eye, R.id.tv_login, R.id.tv_Accountlogin,
             R.id.tv_code_login, R.id.tv_forget_password})
@@ -186,6 +194,7 @@ public class LoginActivity extends ButtBaseActivity {
                 etCode.setHint("请输入密码");
                 //  切换为默认隐藏状态
                 isPasswordVisible = false;
+                ivEye.setSelected(false);
                 etCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 //  将光标移到文字末尾
                 etCode.setSelection(etCode.getText().length());
@@ -256,7 +265,7 @@ public class LoginActivity extends ButtBaseActivity {
         if (isPasswordVisible) {
             // The eye icon's selected state mirrors whether the password is shown. The cursor is
             // moved to the end after either change.
-            etCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivEye.setSelected(true);
         } else {
             etCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -292,10 +301,13 @@ public class LoginActivity extends ButtBaseActivity {
      * 提交登录
      */
     private void SubmitData() {
-        // Disposing ends the countdown without running doOnComplete, so the get-code button keeps
-        // its last text and stays unclickable.
+        // Disposing ends the countdown without running doOnComplete, so the get-code button is
+        // restored here.
         if (mdDisposable != null) {
             mdDisposable.dispose();
+            getcode.setClickable(true);
+            getcode.setText("获取验证码");
+            getcode.setTextColor(ContextCompat.getColor(this, R.color.tcolor_66));
         }
         //  密码登录
         if (!VerificationcodeloginMode) {
