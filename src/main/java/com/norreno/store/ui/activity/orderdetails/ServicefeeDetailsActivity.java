@@ -83,7 +83,7 @@ public class ServicefeeDetailsActivity extends ButtBaseActivity {
 
                     @Override
                     public void onError(int error, int code, String msg) {
-
+                        swiperecyclerview.showEmpty();
                     }
                 });
     }
