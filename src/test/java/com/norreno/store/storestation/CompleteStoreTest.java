@@ -66,10 +66,10 @@ public class CompleteStoreTest extends StoreTest {
 
         row(rows, 3);
         Activity photos = open(info);
-        photos(photos, R.id.img, 1, () -> true);
+        photos(photos, R.id.img, 1, view(photos, R.id.finish)::isSelected);
         RecyclerView grid = view(photos, R.id.recyclerview);
         row(grid, 0);
-        pick(photos, 2, view(photos, R.id.finish)::isSelected);
+        pick(photos, 2, () -> grid.getAdapter().getItemCount() == 3);
         click(photos, R.id.finish);
         done(info, photos);
 

@@ -156,6 +156,7 @@ public class StoreFirstImgActivity extends BaseStoreInfoSubmitActivity implement
         // Tapping the add tile opens the picker. Tapping an image opens the preview.
         StoreImageEntity storeImageEntity = imgs.get(position);
         if (storeImageEntity.getType() == 1) {
+            isuploadmainphoto = false;
             showDialog();
         } else {
             // The preview lists only entries that have a URL, so the start index is found by URL
@@ -246,6 +247,8 @@ public class StoreFirstImgActivity extends BaseStoreInfoSubmitActivity implement
                 ShowImageUtils.showImageView(StoreFirstImgActivity.this, -1, filePath, imgMainphoto
                         , width, height);
                 imgStatus.setVisibility(View.GONE);
+                tvfinish.setSelected(true);
+                tvfinish.setClickable(true);
             }
 
             @Override
