@@ -191,7 +191,10 @@ public class StoreImgActivity extends BaseStoreInfoSubmitActivity implements Bas
 
                 @Override
                 public void onError(int errorType, int responseCode, String msg) {
-
+                    if(imgs.indexOf(additem)<0 && imgs.size()<6){
+                        imgs.add(additem);
+                    }
+                    imgAdapter.notifyDataSetChanged();
                 }
             });
         }else if(v.getId()==R.id.img){
@@ -207,6 +210,7 @@ public class StoreImgActivity extends BaseStoreInfoSubmitActivity implements Bas
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         StoreImageEntity item= imgs.get(position);
         if(item.getType()== 1){
+            isuploadmainphoto=false;
             showDialog();
         }else{
             // Only entries with a non-empty URL are previewed. The start index is the first match,
