@@ -130,7 +130,13 @@ public class ConfirmOrderShopeCarAdapter2 extends BaseQuickAdapter<ItemType, Bas
                 EditText editText = helper.getView(R.id.et_liuyan);
                 // The message typed here is stored back into the LeaveMsg item, so the item
                 // carries the current text.
-                editText.addTextChangedListener(new TextChange((ConfirGoodsHelper.LeaveMsg) item));
+                Object oldWatcher = editText.getTag(R.id.et_liuyan);
+                if (oldWatcher instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextChange textChange = new TextChange((ConfirGoodsHelper.LeaveMsg) item);
+                editText.addTextChangedListener(textChange);
+                editText.setTag(R.id.et_liuyan, textChange);
                 break;
             case 7://底部价格
                 ConfirmPriceLayout confirmPriceLayout = helper.getView(R.id.pricelayout);
