@@ -300,6 +300,7 @@ public class GoodsDetailsAdapter extends BaseQuickAdapter<ItemType, BaseViewHold
             tvIndicator.setText("0/" + bannersize);
         }
         //  viewPager滑动监听
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
