@@ -72,6 +72,7 @@ public class ImgAdapter extends BaseQuickAdapter<StoreImageEntity, BaseViewHolde
             } else if (item.getImgStatus() == 2) {//审核成功
                 helper.setVisible(R.id.img_status, true);
                 helper.setVisible(R.id.img_del, isUnderReview);
+                helper.setTextColor(R.id.img_status, Color.WHITE);
                 helper.setText(R.id.img_status, "审核成功");
             } else if (item.getImgStatus() == 0) { //审核中
                 helper.setVisible(R.id.img_status, true);
