@@ -178,7 +178,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarEntity.HomeBean, Bas
                 public void onClick(View v) {
                     super.onClick(v);
                     // Matches the 300 cap on the add icon.
-                    if (getT().getIsSale() == 1 && getT().getGoodsNumber() != 300) {
+                    if (getT().getIsSale() == 1 && getT().getGoodsNumber() < 300) {
                         if (itemClickListenet != null) {
                             itemClickListenet.goodsAdd(getT(), getBaseQuickAdapter());
                         }
