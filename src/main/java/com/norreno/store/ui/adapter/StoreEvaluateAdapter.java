@@ -48,12 +48,13 @@ public class StoreEvaluateAdapter extends BaseQuickAdapter<EvaluationResponseEnt
                 .setText(TextUtils.isEmpty(item.getContent())?"此用户没有评价":item.getContent());
         ShowImageUtils.showImageViewToCircle(mContext, new CircleDrawable(BitmapFactory.
                 decodeResource(mContext.getResources(), R.drawable.icon_defalut_avater)),item.getAvatar(), (ImageView) helper.getView(R.id.avatar));
+        helper.setText(R.id.name, "");
         if (!TextUtils.isEmpty(item.getPhone())) {
             String phone = item.getPhone();
             // Mask the middle four digits of an 11-digit phone number
             if(phone.length()==11) {
                 // For example, "abcdefghijk" is shown as "abc****hijk". Numbers of any other
-                // length leave the name view as it is.
+                // length leave the name view empty.
                 helper.setText(R.id.name, phone.substring(0, 3) + "****" + phone.substring(7, phone.length()));
             }
         }
@@ -67,8 +68,9 @@ public class StoreEvaluateAdapter extends BaseQuickAdapter<EvaluationResponseEnt
         helper.setText(R.id.time, DateUtil.longTostring(item.getCreateTime(), DateUtil.DatePattern.ONLY_MINUTE));
         AppCompatRatingBar ratingBar = helper.getView(R.id.evaluate_fraction);
         ratingBar.setNumStars(5);
+        ratingBar.setRating(0);
         if(isStore) {
-            // A zero score leaves the rating bar untouched.
+            // A zero score leaves the rating bar at zero.
             if (item.getCommScore() != 0) {
                 ratingBar.setRating(item.getCommScore());
             }
@@ -81,11 +83,12 @@ public class StoreEvaluateAdapter extends BaseQuickAdapter<EvaluationResponseEnt
 
     /**
      * productImage is a comma-separated list of image addresses, shown in a three-column grid.
-     * Tapping one opens the larger image viewer at that index. An empty value leaves the grid's
-     * visibility unchanged.
+     * Tapping one opens the larger image viewer at that index. An empty value hides the
+     * grid.
      */
     private void setRecyclerview(BaseViewHolder helper, EvaluationResponseEntity.ResponseCommentsBean item) {
         RecyclerView recyclerview_img = helper.getView(R.id.recyclerview_img);
+        recyclerview_img.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(item.getProductImage())) {
             String[] images = item.getProductImage().split(",");
             // A string made only of commas splits into an empty array, which this check skips.
