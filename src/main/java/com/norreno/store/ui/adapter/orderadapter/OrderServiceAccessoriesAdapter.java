@@ -45,9 +45,8 @@ public class OrderServiceAccessoriesAdapter extends BaseQuickAdapter<OrderItemEn
         }
         helper.setText(R.id.shop_name, item.getGoodsName());
         helper.setText(R.id.shopnum, "X" + item.getGoodsNumber());
-        helper.setGone(R.id.serviceprice, false);
-        helper.setGone(R.id.servicenum, false);
-        helper.setGone(R.id.tv_service_logo, false);
+        helper.setText(R.id.serviceprice, "¥" + MathUtil.rount2(Double.valueOf(item.getManHourPrice()) / 100d));
+        helper.setText(R.id.servicenum, "X" + item.getServiceFreeNum());
         ImageView imageView = helper.getView(R.id.shopimg);
         // The thumb is passed through Utils.getPartImg before loading, with the goods placeholder
         // as fallback.
