@@ -331,8 +331,8 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
      */
     private void isBottomAllBtnGone() {
 
-        // Any child that is not GONE, INVISIBLE included, counts as shown. This only ever hides
-        // llBottom; nothing here makes it visible again.
+        // Any child that is not GONE, INVISIBLE included, counts as shown. llBottom is hidden when
+        // all children are gone and shown otherwise.
         boolean allGone = true;
         for (int i = 0; i < llBottom.getChildCount(); i++) {
             View childAt = llBottom.getChildAt(i);
@@ -340,9 +340,7 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
                 allGone = false;
             }
         }
-        if (allGone){
-            llBottom.setVisibility(View.GONE);
-        }
+        llBottom.setVisibility(allGone ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -377,6 +375,9 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
                     case 1:
                     case 2:
                         confirmpricelayout.setVisibility(View.GONE);
+                        break;
+                    default:
+                        confirmpricelayout.setVisibility(View.VISIBLE);
                         break;
                 }
 
