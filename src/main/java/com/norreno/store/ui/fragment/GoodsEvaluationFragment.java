@@ -123,11 +123,12 @@ public class GoodsEvaluationFragment extends ButtBaseFragment {
                 // Page 1 replaces the list. Later pages append to it.
                 if(page == 1){
                     evaluateAdapter.getData().clear();
+                    evaluateAdapter.notifyDataSetChanged();
                 }
 
-                // An empty page shows the empty view and adds nothing. Rows from earlier pages
+                // An empty first page shows the empty view and adds nothing. Rows from earlier pages
                 // stay in the adapter.
-                if(root.getData().getResponseComments().isEmpty()){
+                if(page == 1 && root.getData().getResponseComments().isEmpty()){
                     swipeRecyclerView.showEmpty();
                 }else {
                     evaluateAdapter.addData(root.getData().getResponseComments());
