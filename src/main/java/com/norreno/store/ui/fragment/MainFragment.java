@@ -58,6 +58,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -94,6 +95,10 @@ public class MainFragment extends ButtLazyLoadBaseFragment {
      * Kept so that a tap on the highlighted tile can remove the guide before navigating.
      */
     private Controller guideController;
+    /**
+     * Holds the pending alias retry timers so they can be released in onDestroy.
+     */
+    private final CompositeDisposable aliasRetryDisposables = new CompositeDisposable();
 
     public static MainFragment newInstance(Bundle bundle) {
         MainFragment fragment = new MainFragment();
@@ -276,7 +281,7 @@ public class MainFragment extends ButtLazyLoadBaseFragment {
 
         // Each alias failure schedules one retry 25 seconds later, using the alias carried by the
         // event.
-        Observable.timer(25, TimeUnit.SECONDS)
+        aliasRetryDisposables.add(Observable.timer(25, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -284,7 +289,7 @@ public class MainFragment extends ButtLazyLoadBaseFragment {
                         Logger.e("appdev:设置别名失败重新设置");
                         JPushInterface.setAlias(getContext(),110,event.getAlias());
                     }
-                });
+                }));
 
     }
 
@@ -485,5 +490,6 @@ public class MainFragment extends ButtLazyLoadBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        aliasRetryDisposables.clear();
     }
 }
