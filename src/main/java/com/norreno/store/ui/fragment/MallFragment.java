@@ -422,7 +422,7 @@ public class MallFragment extends ButtLazyLoadBaseFragment {
                     layoutParams.bottomToBottom = -1;
                     imageView.setImageResource(R.drawable.mall_fold);
                 }
-
+                tagRecyclerView.setLayoutParams(layoutParams);
                 break;
             case R.id.rl_shop_car:
             case R.id.iv_shop_car:
