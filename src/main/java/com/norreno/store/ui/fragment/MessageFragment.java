@@ -302,6 +302,7 @@ public class MessageFragment extends ButtBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void msgRefrsh(EventClass.MsgRefresh refresh) {
+        page = 1;
         requestData(false, page);
     }
 
