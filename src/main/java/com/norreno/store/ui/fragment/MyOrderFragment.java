@@ -314,6 +314,8 @@ public class MyOrderFragment extends ButtBaseFragment {
             public void onError(int code, int subCode, String message) {
                 if (isFirstRequest)
                     showRetry();
+                if (page > 1)
+                    page--;
                 LogUtils.e(code + "");
                 LogUtils.e(message);
                 // Always ends the refresh or load-more spinner, even on failure.
