@@ -136,9 +136,9 @@ public class ServiceFragment extends BaseFilterFragment {
             if (serviceEntity != null)
                 serviceEntities.add(serviceEntity);
         }
-        // If a page has no non-null entries, the empty view is shown whatever the page number.
-        // Rows already held in the field are kept.
-        if (serviceEntities.isEmpty()) {
+        // The empty view is shown only when no rows are held at all. Rows already held in the
+        // field are kept.
+        if (serviceEntities.isEmpty() && this.serviceEntities.isEmpty()) {
             rvServices.showEmpty();
         } else {
             this.serviceEntities.addAll(serviceEntities);
@@ -160,9 +160,12 @@ public class ServiceFragment extends BaseFilterFragment {
             @Override
             protected void convert(BaseViewHolder helper, ServiceEntity item) {
                 ShowImageUtils.showImageViewToRound(mContext, R.drawable.pic_default_shop_service_list, item.getPhoto(), helper.getView(R.id.iv_img), 2);
-                if (item.getBrandurl() != null && !item.getBrandurls().isEmpty()) {
-                    CarLogoView carLogoView = helper.getView(R.id.clv_car_logo);
+                CarLogoView carLogoView = helper.getView(R.id.clv_car_logo);
+                if (item.getBrandurl() != null && item.getBrandurls() != null && !item.getBrandurls().isEmpty()) {
+                    carLogoView.setVisibility(View.VISIBLE);
                     carLogoView.setCarLogo(item.getBrandurls());
+                } else {
+                    carLogoView.setVisibility(View.GONE);
                 }
                 DecimalFormat decimalFormat2 = new DecimalFormat("######0.0");
                 // The distance is parsed as a number, divided by 1000 and shown with one decimal.
