@@ -118,11 +118,13 @@ public class ServiceMessageFragment extends ButtBaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Removes the image, then restores the placeholder if the list was full and is now
-                // under three. The add slot is always the last index.
+                // under three. When present, the add slot is always the last index.
                 imgs.remove(position);
-                if (addImgPosition == -1 && imgs.size() < 3)
+                if (addImgPosition == -1 && imgs.size() < 3) {
                     imgs.add("");
-                addImgPosition = imgs.size() - 1;
+                    addImgPosition = imgs.size() - 1;
+                } else if (addImgPosition != -1)
+                    addImgPosition = imgs.size() - 1;
                 baseQuickAdapter.notifyDataSetChanged();
             }
         });
