@@ -65,7 +65,6 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
             @Override
             public void onClick(View view) {
                 checked = allselect.isChecked();
-                setChecked();
                 HashMap<String, Integer> map = new HashMap<>();
                 map.put("status", checked ? 1 : 0);
                 map.put("favourable", 0);
@@ -100,6 +99,7 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
 
             @Override
             public void onSuccess(Root<ShopCarEntity> root) {
+                setChecked();
                 if (checked) {
                     tvTotalPrice.setText("¥" + MathUtil.rount2(root.getData().getGoodsAmount() / 100.0));
                     allItemCountByChange = allItemCount;
@@ -113,6 +113,8 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
             @Override
             public void onError(int code, int status, String msg) {
                 ToastUtils.show(msg);
+                checked = !checked;
+                allselect.setChecked(checked);
             }
         });
     }
@@ -208,7 +210,8 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
             public void onSuccess(Root<ShopCarEntity> root) {
                 if (root.getData().getHome() == null || root.getData().getHome().isEmpty()) {
                     showEmpty();
-                    shopCarAdapter.setNewData(null);
+                    shopCarEntities.clear();
+                    shopCarAdapter.setNewData(shopCarEntities);
                 } else {
                     allItemCount = 0;
                     int selectcount = getSelectcount(root, 0);
@@ -293,6 +296,8 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
             @Override
             public void onError(int code, int status, String msg) {
                 ToastUtils.show(msg);
+                getCartsBean().setChecked(!getCartsBean().isChecked());
+                shopCarAdapter.notifyDataSetChanged();
             }
         });
     }
