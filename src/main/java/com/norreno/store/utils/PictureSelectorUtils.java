@@ -471,8 +471,11 @@ public class PictureSelectorUtils {
                 }
             }
 
-            // decodeFile loads the whole image at full resolution.
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            // decodeFile loads the image at half its width and height, so every pass also shrinks
+            // the resolution.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 2;
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             ByteArrayOutputStream baos = null;
             FileOutputStream fos = null;
             try {
@@ -488,6 +491,8 @@ public class PictureSelectorUtils {
 
             } catch (Exception e) {
                 LogUtils.e(e.getMessage());
+                file.delete();
+                return path;
             } finally {
                 // Each stream is closed separately, so a failed close on one still lets the other
                 // close.
