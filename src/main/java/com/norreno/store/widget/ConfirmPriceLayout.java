@@ -108,12 +108,13 @@ public class ConfirmPriceLayout extends ConstraintLayout {
         tveventoffercontent.setVisibility(result.getEventOffer() ==-1?GONE:VISIBLE);
         tvTotalPriceName.setVisibility(result.getTotolPrice() ==-1?GONE:VISIBLE);
         tvTotalPrice.setVisibility(result.getTotolPrice() ==-1?GONE:VISIBLE);
-        // Once set, the strike-through stays on later calls, because nothing here clears it when
-        // isPostage is not 1.
+        // The strike-through is set when isPostage is 1 and cleared otherwise.
         if (result.getIsPostage() == 1) {
             // setFlags replaces every paint flag, so anti-aliasing has to be set again afterwards.
             tvPostageContent.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tvPostageContent.getPaint().setAntiAlias(true);//抗锯齿
+        } else {
+            tvPostageContent.getPaint().setFlags(tvPostageContent.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
