@@ -25,9 +25,11 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate is always dest followed by source, whatever dstart and dend are, so
-            // typing 3 before "12" is checked as 123.
-            String sourceInput = dest.toString() + source.toString(); //合并之前输入的和此次输入的
+            // The candidate is the text the field will hold once source replaces dstart..dend, so
+            // typing 3 before "12" is checked as 312.
+            String sourceInput = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString(); //合并之前输入的和此次输入的
             int input = Integer.parseInt(sourceInput);
             if (isInRange(min, max, input)) //判断是否在输入范围内
                 return null;
