@@ -133,9 +133,9 @@ public class MaintenanceProgressView extends ConstraintLayout {
             // Label and line i follow step i+1, so t shifts by one. For progress 2, t is 1: index
             // 0 is finished, 1 is current, 2 and 3 are unfinished.
             int t = progress - 1;
-            // At progress 0 or below, labels and lines keep the colors they already had.
+            // At progress 0 or below, t is held at -1 so every label and line shows unfinished.
             if (t < 0) {
-                break;
+                t = -1;
             }
             if (t == i) {
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.bg_fb1111));
