@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -422,9 +423,10 @@ public class OrderCommitView extends RelativeLayout implements View.OnClickListe
                     }
                 }
 
-                // Empty override, so a failed clear gives no feedback here.
+                // A failed clear is reported with a short toast.
                 @Override
                 public void onError(int errorCode, int statusCode, String message) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                 }
             });
         }
