@@ -119,8 +119,9 @@ public class OrderDetailsEvaluateView extends LinearLayout {
                 Log.e("Error", e.getMessage());
             }
             //评价图片
+            recyclerView.setAdapter(null);
             if (TextUtils.isEmpty(entity.getProductImage())) {
-                // With no images, the adapter from any earlier call stays in place.
+                // With no images, the image list is left empty.
                 return;
             }
             // Images arrive as one comma-separated string, with each part filling one cell.
