@@ -88,6 +88,7 @@ public class OrderMessageView extends CardView {
             recyclerView.setVisibility(GONE);
             return;
         }
+        recyclerView.setVisibility(VISIBLE);
         List<String> strings = Arrays.asList(images.split(","));
         quickAdapter.setNewData(strings);
     }
