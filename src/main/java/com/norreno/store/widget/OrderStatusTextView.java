@@ -77,6 +77,7 @@ public class OrderStatusTextView extends android.support.v7.widget.AppCompatText
         // An unpaid order offers cancelling, so status becomes STATUS_CANCEL while the text reads
         // cancel.
         this.status = STATUS_CANCEL;
+        setVisibility(VISIBLE);
         setBackgroundResource(R.drawable.shape_radius14_border_ddd);
         setText("取消订单");
         setPadding(DisplayUtil.dip2px(context,11),DisplayUtil.dip2px(context,5),
