@@ -41,6 +41,11 @@ public class PriceTextView extends AppCompatTextView {
             skip0limit=array.getBoolean(1,false);
             array.recycle();
         }
+        // The parent constructor styled the initial text before mode and skip0limit were read.
+        TypedArray textArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text}, defStyleAttr, 0);
+        CharSequence initialText = textArray.getText(0);
+        textArray.recycle();
+        if (initialText != null) setText(initialText);
     }
 
     @Override
