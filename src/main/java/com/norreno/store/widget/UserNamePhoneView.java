@@ -65,7 +65,7 @@ public class UserNamePhoneView extends CardView {
     }
 
     public void setName(String name) {
-        if(!TextUtils.isEmpty("未填写")) tvName.setText(name);
+        tvName.setText(TextUtils.isEmpty(name) ? "未填写" : name);
     }
 
 
