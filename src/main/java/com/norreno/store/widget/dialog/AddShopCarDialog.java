@@ -187,7 +187,7 @@ public class AddShopCarDialog extends AppCompatDialog implements TextWatcher {
             tvNum.setSelection(1);
             tvNum.addTextChangedListener(this);
         } else {
-            ivLess.setSelected(true);
+            ivLess.setSelected(i == 1 ? false : true);
             count = i;
             tvNum.setSelection(s.length());
         }
