@@ -89,6 +89,7 @@ public class ConfirmOrderDialog extends AppCompatDialog implements TextWatcher {
     public void setAccessories(AccessoriesEntity accessories) {
         this.accessoriesEntity = accessories;
         setDataWithData();
+        if (ivImage != null) ShowImageUtils.showImageView(getContext(), -1, accessoriesEntity.getThumb(), ivImage);
     }
 
     /** 加载数据 */
@@ -183,7 +184,7 @@ public class ConfirmOrderDialog extends AppCompatDialog implements TextWatcher {
             tvNum.setSelection(1);
             tvNum.addTextChangedListener(this);
         } else {
-            ivLess.setSelected(true);
+            ivLess.setSelected(num != 1);
             count = num;
             tvNum.setSelection(s.length());
         }
