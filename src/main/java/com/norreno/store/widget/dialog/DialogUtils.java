@@ -23,6 +23,7 @@ public class DialogUtils {
         // When the existing dialog is reused, msg is not applied, and the text from when it was
         // built stays.
         if (mProgressDialog == null || mProgressDialog.getContext() != mContext) {
+            dismissProgress();
             mProgressDialog = new CustomProgressDialog.Builder(mContext)
                     .setTheme(R.style.ProgressDialogStyle)
                     .setMessage(msg)
@@ -37,6 +38,7 @@ public class DialogUtils {
     public static void showProgress(Context mContext) {
 
         if (mProgressDialog == null || mProgressDialog.getContext() != mContext) {
+            dismissProgress();
             mProgressDialog = new CustomProgressDialog.Builder(mContext)
                     .setTheme(R.style.ProgressDialogStyle)
                     .build();
