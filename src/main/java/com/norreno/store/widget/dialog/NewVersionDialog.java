@@ -130,7 +130,7 @@ public class NewVersionDialog extends AppCompatDialog {
         } else {
             String filePath = getContext().getExternalCacheDir().getAbsolutePath() + "/" + filename + ".apk";
             File file = new File(filePath);
-            if (file.exists()) {
+            if (file.exists() && status == StatusUtil.Status.COMPLETED) {
                 getContext().startActivity(AppMarketUtils.getInstall(getContext(), file));
             } else {
                 DownloadTask task = new DownloadTask.Builder(downloadUrl, getContext().getExternalCacheDir().getAbsolutePath(), filename + ".apk")
