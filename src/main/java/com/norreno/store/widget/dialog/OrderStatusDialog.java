@@ -21,6 +21,7 @@ import com.norreno.store.entity.OrderEntity;
 import com.norreno.store.utils.DateUtil;
 import com.norreno.store.utils.DisplayUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,10 +41,9 @@ public class OrderStatusDialog extends AppCompatDialog {
 
     public OrderStatusDialog(Context context, List<OrderEntity.ResponseOrderActionBean> actions) {
         super(context, R.style.CustomStyle);
-        this.actions = actions;
-        // Reverses the caller's list in place. The caller sees the new order, and a second dialog
-        // built on the same list reverses it back.
-        Collections.reverse(actions);
+        this.actions = new ArrayList<>(actions);
+        // Reverses a private copy, so the caller's list keeps its order.
+        Collections.reverse(this.actions);
     }
 
     @Override
