@@ -86,6 +86,7 @@ public class AddShopCarDialog extends AppCompatDialog implements TextWatcher {
     public void setAccessories(AccessoriesListEntity accessoriesListEntity) {
         this.accessoriesListEntity = accessoriesListEntity;
         setDataWithData();
+        if (ivImage != null) ShowImageUtils.showImageView(getContext(), -1, accessoriesListEntity.getThumb(), ivImage);
     }
 
     private void setDataWithData() {
