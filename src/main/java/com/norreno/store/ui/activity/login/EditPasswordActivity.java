@@ -364,7 +364,7 @@ public class EditPasswordActivity extends ButtBaseActivity {
 
     private void setPasswordVisible() {
         if (isPasswordVisible) {
-            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivEye.setSelected(true);
         } else {
             etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -375,7 +375,7 @@ public class EditPasswordActivity extends ButtBaseActivity {
 
     private void setNewPasswordVisible() {
         if (isNewPasswordVisible) {
-            etPasswordNew.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPasswordNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivEyeNew.setSelected(true);
         } else {
             etPasswordNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
