@@ -505,7 +505,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
             @Override
             public void onSuccess(Root<Integer> root) {
                 // A null response or a count of 0 hides the badge instead of showing "0".
-                if (root != null && !root.getData().equals(0)) {
+                if (root != null && root.getData() != null && !root.getData().equals(0)) {
                     tvNum.setText(String.valueOf(root.getData()));
                     tvNum.setVisibility(View.VISIBLE);
                 } else {

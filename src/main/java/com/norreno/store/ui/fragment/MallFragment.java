@@ -383,7 +383,7 @@ public class MallFragment extends ButtLazyLoadBaseFragment {
             @Override
             public void onSuccess(Root<Integer> root) {
                 // The badge hides for a null response or a count of 0.
-                if (root != null && !root.getData().equals(0)) {
+                if (root != null && root.getData() != null && !root.getData().equals(0)) {
                     tvShopNum.setText(String.valueOf(root.getData()));
                     tvShopNum.setVisibility(View.VISIBLE);
                 } else {
