@@ -136,9 +136,7 @@ public class GoodsEvaluationFragment extends ButtBaseFragment {
                 }
 
                 // An isMore of 0 marks the last page, and the list is told there is no more data.
-                if (root.getIsMore() == 0) {
-                    swipeRecyclerView.setNoMoreData(true);
-                }
+                swipeRecyclerView.setNoMoreData(root.getIsMore() == 0);
             }
 
             @Override

@@ -342,9 +342,8 @@ public class MyOrderFragment extends ButtBaseFragment {
                 showContent();
         }
         rvMyOrder.loadComplete();
-        // An isMore of 0 stops further load-more calls. Nothing shown here resets this.
-        if (root.getIsMore() == 0)
-            rvMyOrder.setNoMoreData(true);
+        // An isMore of 0 stops further load-more calls; a later reply with more pages allows them again.
+        rvMyOrder.setNoMoreData(root.getIsMore() == 0);
     }
 
     @Override
