@@ -203,10 +203,22 @@ public class MsgListActivity extends ButtBaseActivity implements BaseQuickAdapte
     public void requestData(boolean isFrist, int pageIndex) {
         if (mode == 1) {
             HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getMessage("http://user.store.example/rest/message/getMessage/" + pageIndex)
-                    .compose(new HttpTransformer<>(this)), new HttpObserver<>(isFrist, pageIndex, srvMessage, baseQuickAdapter));
+                    .compose(new HttpTransformer<>(this)), new HttpObserver<List<MessageCenterEntity>>(isFrist, pageIndex, srvMessage, baseQuickAdapter) {
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) page--;
+                    }
+                });
         } else {
             HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getAnnouncementList(HttpUtils.getAnnouncementListUrl(pageIndex, 10)).compose(new HttpTransformer<>(this)),
-                    new HttpObserver<>(isFrist, pageIndex, srvMessage, baseQuickAdapter));
+                    new HttpObserver<List<AnnouncementEntity>>(isFrist, pageIndex, srvMessage, baseQuickAdapter) {
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) page--;
+                    }
+                });
         }
     }
 

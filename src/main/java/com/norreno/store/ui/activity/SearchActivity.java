@@ -482,7 +482,8 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
 
                     @Override
                     public void onError(int code, int subCode, String msg) {
-
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) page--;
                     }
                 });
     }

@@ -23,6 +23,7 @@ import com.garleria.lcfn_library.swipe.OnLoadListener;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Shows security-code strings in a two-column grid, fetched 40 at a time.
@@ -117,6 +118,12 @@ public class SecuritycodeListActivity extends ButtBaseActivity {
                         .getAcCode("http://user.store-api.example/rest/order/v13/getAcCode", map)
                         .compose(ProgressUtils.applyProgressBar(SecuritycodeListActivity.this))
                         .compose(new HttpTransformer<>(this))
-                , new HttpObserver<>(isFirst, page, swipeRecyclerView, quickAdapter));
+                , new HttpObserver<List<String>>(isFirst, page, swipeRecyclerView, quickAdapter) {
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) page--;
+                    }
+                });
     }
 }

@@ -338,6 +338,12 @@ public class MallFragment extends ButtLazyLoadBaseFragment {
                         // Kept so the next getPartData call or onDestroy can cancel this request.
                         disposable = d;
                     }
+
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) page--;
+                    }
                 });
     }
 

@@ -267,12 +267,24 @@ public class MessageFragment extends ButtBaseFragment {
             HttpManager.request(RetrofitManager.getInstance().create(HttpService.class)
                             .getMessage("http://user.shop.example/rest/message/getMessage/" + page)
                             .compose(new HttpTransformer<>(this)),
-                    new HttpObserver<>(isLoadingProgress, page, srvMessage, baseQuickAdapter));
+                    new HttpObserver<List<MessageCenterEntity>>(isLoadingProgress, page, srvMessage, baseQuickAdapter) {
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (MessageFragment.this.page > 1) MessageFragment.this.page--;
+                    }
+                });
         } else {
             HttpManager.request(RetrofitManager.getInstance().create(HttpService.class)
                             .getAnnouncementList(HttpUtils.getAnnouncementListUrl(page, 10))
                             .compose(new HttpTransformer<>(this)),
-                    new HttpObserver<>(isLoadingProgress, page, srvMessage, baseQuickAdapter));
+                    new HttpObserver<List<AnnouncementEntity>>(isLoadingProgress, page, srvMessage, baseQuickAdapter) {
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (MessageFragment.this.page > 1) MessageFragment.this.page--;
+                    }
+                });
         }
 
     }

@@ -24,6 +24,8 @@ import com.norreno.store.utils.MathUtil;
 import com.garleria.lcfn_library.swipe.OnLoadListener;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 
+import java.util.List;
+
 /**
  * 账户明细
  */
@@ -125,7 +127,13 @@ public class AccountMoneyDetailsActivity extends ButtBaseActivity implements Bas
     public void requestData(boolean isFirst, int page) {
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getMoneyDetails(page)
                         .compose(new HttpTransformer<>(this)),
-                new HttpObserver<>(isFirst, page, swiperecyclerviewz, quickAdapter));
+                new HttpObserver<List<MoneyDetailsEntity>>(isFirst, page, swiperecyclerviewz, quickAdapter) {
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (AccountMoneyDetailsActivity.this.page > 1) AccountMoneyDetailsActivity.this.page--;
+                    }
+                });
     }
 
     @Override

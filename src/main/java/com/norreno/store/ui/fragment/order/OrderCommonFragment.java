@@ -246,6 +246,12 @@ public class OrderCommonFragment extends BaseOrderFragment implements Recyclervi
                     public List setList(List data) {
                         return data;
                     }
+
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (OrderCommonFragment.this.page > 1) OrderCommonFragment.this.page--;
+                    }
                 });
     }
 
