@@ -112,10 +112,13 @@ public class ProductDetailActivity extends ButtBaseActivity {
         hideActionBar();
         hideStatusBar();
         tvShopNum.setVisibility(View.GONE);
-        goodsDetailFragment = new GoodsDetailFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.framelayout, goodsDetailFragment, GoodsDetailFragment.class.getSimpleName());
-        transaction.commit();
+        goodsDetailFragment = (GoodsDetailFragment) getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        if (goodsDetailFragment == null) {
+            goodsDetailFragment = new GoodsDetailFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.framelayout, goodsDetailFragment, GoodsDetailFragment.class.getSimpleName());
+            transaction.commit();
+        }
         Jzvd.releaseAllVideos();
         bttom.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
         

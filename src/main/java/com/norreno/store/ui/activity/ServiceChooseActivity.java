@@ -19,8 +19,11 @@ public class ServiceChooseActivity extends ButtBaseActivity {
         setTitle("选择门店");
         FragmentManager fragmentManager = getSupportFragmentManager();
         Bundle extras = getIntent().getExtras();
-        serviceFragment = ServiceFragment.newInstance(extras);
-        fragmentManager.beginTransaction().add(R.id.cl_container, serviceFragment).commit();
+        serviceFragment = (ServiceFragment) fragmentManager.findFragmentById(R.id.cl_container);
+        if (serviceFragment == null) {
+            serviceFragment = ServiceFragment.newInstance(extras);
+            fragmentManager.beginTransaction().add(R.id.cl_container, serviceFragment).commit();
+        }
     }
 
     @Override

@@ -61,10 +61,13 @@ public class ReturnRequestActivity extends ButtBaseActivity {
         tv_righ_img.setImageResource(R.drawable.repair_search_list_service);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The fragment is added in code and supplies the images and message read at submit.
-        serviceMessageFragment = ServiceMessageFragment.newInstance("退货说明", "选填");
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fl_container, serviceMessageFragment)
-                .commit();
+        serviceMessageFragment = (ServiceMessageFragment) supportFragmentManager.findFragmentById(R.id.fl_container);
+        if (serviceMessageFragment == null) {
+            serviceMessageFragment = ServiceMessageFragment.newInstance("退货说明", "选填");
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fl_container, serviceMessageFragment)
+                    .commit();
+        }
         // The caller supplies orderId, title, accessoriesImg and accessoriesId as extras. Any
         // missing one is null.
         orderId = getIntent().getStringExtra("orderId");
