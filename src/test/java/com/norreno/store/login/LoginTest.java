@@ -90,10 +90,14 @@ public class LoginTest extends AppTest {
     public void wrongCodeOrPasswordShowsServerMessageAndStays() {
         LoginActivity login = launch(LoginActivity.class);
         String code = getCode(login);
+        TextView getcode = view(login, R.id.getcode);
+        waitFor(() -> getcode.getText().toString().endsWith("重新获取"));
         type(login, R.id.et_code, code.equals("0000") ? "1111" : "0000");
         click(login, R.id.tv_login);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(getcode.isClickable());
+        assertEquals("获取验证码", getcode.getText().toString());
 
         ShadowToast.reset();
         click(login, R.id.tv_Accountlogin);

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norreno.store.AppTest;
@@ -90,6 +91,13 @@ public class PasswordTest extends AppTest {
         solveCaptcha(dialog);
         waitFor(() -> server.smsCode(phone) != null);
         assertTrue(!dialog.isShowing());
+        TextView getcode = view(forget, R.id.getcode);
+        waitFor(() -> getcode.getText().toString().endsWith("重新获取"));
+        type(forget, R.id.et_code, server.smsCode(phone).equals("0000") ? "1111" : "0000");
+        click(forget, R.id.tv_next);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(getcode.isClickable());
+        assertEquals("获取验证码", getcode.getText().toString());
         type(forget, R.id.et_code, server.smsCode(phone));
         screenshot(forget, "forget-password");
         click(forget, R.id.tv_next);

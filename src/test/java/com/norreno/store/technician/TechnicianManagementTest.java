@@ -129,7 +129,9 @@ public class TechnicianManagementTest extends AppTest {
         assertEquals("周师傅", ((TextView) view(edit, R.id.et_name)).getText().toString());
         assertTrue(view(edit, R.id.tv_right).isClickable());
         view(edit, R.id.switch_ios).performClick();
-        key(edit, R.id.et_pwd, "zhou8888x");
+        key(edit, R.id.et_pwd, "zhou88");
+        assertFalse(view(edit, R.id.tv_right).isClickable());
+        key(edit, R.id.et_pwd, "88x");
         click(edit, R.id.tv_right);
         waitFor(edit::isFinishing);
 
