@@ -13,7 +13,9 @@ import android.view.View;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
+import com.norreno.store.event.ServiceEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,5 +57,15 @@ public class OrderDetailTest extends AppTest {
         waitFor(() -> texts(list).contains("更换前刹车片"));
         assertTrue(texts(list).contains("160.00元"));
         screenshot(fees, "ServicefeeDetailsActivity");
+    }
+
+    @Test
+    public void aRepairOrderReloadedPastItsPartsStepShowsItsPrices() {
+        Activity detail = detail(repairOrders("13800000006"), 1, "26010003");
+        assertEquals(View.GONE, detail.findViewById(R.id.confirmpricelayout).getVisibility());
+        server.find("repairOrders", "sn", "26010003").addProperty("steps", 3);
+        EventBus.getDefault().post(new ServiceEvent());
+        settle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.confirmpricelayout).getVisibility());
     }
 }

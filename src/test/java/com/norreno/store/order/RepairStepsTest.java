@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
@@ -52,6 +53,10 @@ public class RepairStepsTest extends AppTest {
     @Test
     public void inspectionWithMileagePhotoAndSolutionLeadsToTheParts() throws Exception {
         Activity check = progress("13800000006", "26010002");
+        type(check, R.id.et_mileage, "100000");
+        ((EditText) check.findViewById(R.id.et_mileage)).getText().insert(0, "5");
+        assertEquals("最大公里数为两百万", ShadowToast.getTextOfLatestToast());
+        assertEquals("100000", ((TextView) check.findViewById(R.id.et_mileage)).getText().toString());
         type(check, R.id.et_mileage, "2000001");
         assertEquals("最大公里数为两百万", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) check.findViewById(R.id.et_mileage)).getText().toString());

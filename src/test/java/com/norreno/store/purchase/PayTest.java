@@ -27,6 +27,8 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import backend.StoreServer;
+
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -151,6 +153,19 @@ public class PayTest extends AppTest {
         Dialog leave = ShadowDialog.getLatestDialog();
         String hint = ((TextView) leave.findViewById(R.id.tv_cancel_order_title)).getText().toString();
         assertTrue(hint, hint.startsWith("您的订单在22小时5"));
+        leave.findViewById(R.id.tv_cancel_order_cancel).performClick();
+        assertEquals(400, next(pay).getIntent().getIntExtra("MAINTAG", 0));
+    }
+
+    @Test
+    public void leavingWithoutTheServersHintStillAsks() {
+        PayActivity pay = cashier();
+        System.setProperty(StoreServer.SETTING, "http://127.0.0.1:1");
+        click(pay, R.id.iv_back);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CancelOrderDialog);
+        System.setProperty(StoreServer.SETTING, server.url());
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertEquals("确认离开收银台吗?", ((TextView) leave.findViewById(R.id.tv_cancel_order_title)).getText().toString());
         leave.findViewById(R.id.tv_cancel_order_cancel).performClick();
         assertEquals(400, next(pay).getIntent().getIntExtra("MAINTAG", 0));
     }
