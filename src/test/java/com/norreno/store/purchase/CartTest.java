@@ -2,6 +2,7 @@ package com.norreno.store.purchase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
+import com.norreno.store.ui.activity.AccessoriesConfirmOrderByShopCarActivity;
 import com.norreno.store.ui.activity.ProductDetailActivity;
 import com.norreno.store.ui.activity.ShopCarActivity;
 
@@ -29,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +194,37 @@ public class CartTest extends AppTest {
         JsonObject line = order.getAsJsonArray("item").get(0).getAsJsonObject();
         assertEquals("1 1", line.get("goodsId").getAsString() + " " + line.get("goodsNumber").getAsString());
         assertEquals(1, cartRows());
+    }
+
+    /** A part put in the cart after it was emptied shows when the cart is shown again. */
+    @Test
+    public void aPartAddedToAnEmptiedCartShows() {
+        put(1, 2, 1);
+        loginAs(MyOrderTest.MANAGER);
+        ActivityController<ShopCarActivity> controller = Robolectric.buildActivity(ShopCarActivity.class).setup();
+        ShopCarActivity cart = controller.get();
+        tap(cart, title(1), R.id.right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_order_confirm).performClick();
+        waitFor(() -> cartRows() == 0 && texts(cart.getWindow().getDecorView()).contains("去逛逛商城吧"));
+        put(2, 1, 1);
+        controller.pause().resume();
+        waitFor(() -> total(cart).equals("¥99.00"));
+        assertNotNull(row(cart.getWindow().getDecorView(), title(2)));
+    }
+
+    /** A cart that fails to load on the confirm screen shows retry, and retry loads it. */
+    @Test
+    public void failedConfirmLoadShowsRetryAndRetryLoads() throws Exception {
+        loginAs(MyOrderTest.MANAGER);
+        server.stop();
+        Activity confirm = launch(AccessoriesConfirmOrderByShopCarActivity.class);
+        View error = (View) view(confirm, R.id.lcfn_error_text).getParent();
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        server = StoreServer.start();
+        put(1, 2, 1);
+        loginAs(MyOrderTest.MANAGER);
+        assertTrue(error.performClick());
+        waitFor(() -> "¥516.00".equals(((TextView) confirm.findViewById(R.id.totalprice)).getText().toString()));
     }
 
     static void click(View v) {

@@ -95,6 +95,24 @@ public class MaintainStoreTest extends StoreTest {
         assertEquals("王记汽修旗舰店", store.getAsJsonObject("serviceStoreName").get("name").getAsString());
     }
 
+    /** After a failed photo update the add tile is still there and opens the chooser. */
+    @Test
+    public void failedPhotoUpdateKeepsTheAddTile() throws Exception {
+        Activity manager = CompleteStoreTest.tile("13800000001", new Intent(), "店铺管理");
+        waitFor(() -> shown(manager).contains("08:30-18:00"));
+        row(view(manager, R.id.recyclerview), 1);
+        Activity photos = open(manager);
+        RecyclerView grid = view(photos, R.id.recyclerview);
+        row(grid, 2);
+        pick(photos, 1, view(photos, R.id.finish)::isSelected);
+        server.stop();
+        click(photos, R.id.finish);
+        settle();
+        row(grid, 3);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing() && chooser.findViewById(R.id.choose2) != null);
+    }
+
     @Test
     public void nameUnderReviewCannotBeChanged() {
         Activity manager = CompleteStoreTest.tile("13800000009", new Intent(), "店铺管理");
