@@ -21,6 +21,7 @@ import com.norreno.store.http.HttpService;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.request.OrderRequest;
 import com.norreno.store.ui.activity.MainActivity;
+import com.norreno.store.ui.activity.SearchActivity;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 
 import java.time.Duration;
@@ -160,6 +161,21 @@ public class MallTest extends AppTest {
         assertEquals(1, cartRow(1, 0, 18).get("num").getAsInt());
         // the hot list counts the searches made
         assertEquals(10, server.table("hotSearches").get(0).getAsJsonObject().get("count").getAsInt());
+        type(search, R.id.search_content, "");
+        type(search, R.id.search_content, "jy0004");
+        view(search, R.id.rb2).performClick();
+        waitFor(() -> count(results) == 1);
+        assertEquals(View.VISIBLE, view(search, R.id.rv_history).getVisibility());
+    }
+
+    /** Without the hot searches (the server down), another tab can still be chosen. */
+    @Test
+    public void tabChangesWithoutHotSearches() {
+        loginAs("13800000001");
+        server.stop();
+        Activity search = launch(SearchActivity.class);
+        view(search, R.id.rb3).performClick();
+        assertEquals(View.VISIBLE, view(search, R.id.tv_brandName).getVisibility());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import com.norreno.store.ui.activity.MainActivity;
 import com.norreno.store.widget.dialog.CancelOrderDialog;
 import com.norreno.store.widget.dialog.ConfirmOrderDialog;
 import com.norreno.store.widget.dialog.VehicleDialog;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,6 +86,16 @@ public class ProductDetailTest extends AppTest {
         reviews.scrollBy(0, 100000);
         waitFor(() -> count(reviews) == 7);
         assertTrue(texts(row(reviews, 6, 0)).contains("油品不错"));
+        pull(reviews);
+        waitFor(() -> count(reviews) == 5);
+        assertTrue(texts(row(reviews, 0, 0)).contains("物流有点慢"));
+    }
+
+    /** Refreshes the list as pulling it down does once the spinner is in place (Robolectric draws no animation). */
+    private static void pull(RecyclerView list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -98,6 +99,10 @@ public class ReturnTest extends AppTest {
         click(request, R.id.submit);
         waitFor(() -> "最多上传3张照片".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.find("returns", "onlyid", "1"));
+        RecyclerView grid = view(request, R.id.rcv_img);
+        grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> grid.getChildCount() == 3);
+        assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.iv_delete).getVisibility());
     }
 
     @Test
