@@ -88,7 +88,7 @@ class OrderApi {
         act(order, note);
     }
 
-    /** The part of the catalogue ("parts", issue 11) with this id, or null when it is not there. */
+    /** The part of the catalogue ("parts") with this id, or null when it is not there. */
     private JsonObject part(JsonObject item) {
         return s.find("parts", "id", item.get("partId").getAsString());
     }

@@ -1,6 +1,6 @@
 // Part of the backend server's replacement (stubs/backend): scanning: what a scanned order code stands for (its
 // type and repair step), the store's receipt of an order's shipped parts, and the parts' anti-counterfeit codes.
-// Orders are issue 9's "repairOrders" (the app's id of an order is its sn); the codes are the "acCodes" rows, each
+// Orders are the "repairOrders" rows (the app's id of an order is its sn); the codes are the "acCodes" rows, each
 // the count codes prefix001, prefix002, ... shipped with a part (goodsId) of an order (orderId = its sn).
 package backend;
 

@@ -21,7 +21,7 @@ import com.norreno.store.ui.activity.storestation.StoreStationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the application for admission (licence and ID photos, agreement), new or sent again after a rejection. */
+/** The application for admission (licence and ID photos, agreement), new or sent again after a rejection. */
 public class AdmissionTest extends StoreTest {
 
     /** Uploads the licence and the three ID photos through their upload screens. */

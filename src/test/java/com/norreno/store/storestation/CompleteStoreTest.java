@@ -18,7 +18,7 @@ import com.norreno.store.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: completing the store after approval, from the home tile, through every row, to the submit. */
+/** Completing the store after approval, from the home tile, through every row, to the submit. */
 public class CompleteStoreTest extends StoreTest {
 
     /** The home screen of the user, as NavigationActivity opens it, and the screen its tile opens. */

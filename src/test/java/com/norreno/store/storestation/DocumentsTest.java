@@ -23,7 +23,7 @@ import com.norreno.store.utils.Des3;
 
 import org.junit.Test;
 
-/** Job 2: document uploads in the technician's modes (ID card sent at once, title certificate); job 3: the result. */
+/** Document uploads in the technician's modes (ID card sent at once, title certificate), and the result. */
 public class DocumentsTest extends StoreTest {
 
     private static Intent started(Activity from) {

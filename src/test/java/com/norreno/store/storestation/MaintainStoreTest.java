@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the store's upkeep from the home tile: hours, photos, intro, brands, phone, and the name (reviewed). */
+/** The store's upkeep from the home tile: hours, photos, intro, brands, phone, and the name (reviewed). */
 public class MaintainStoreTest extends StoreTest {
 
     private static String shown(Activity a) {
