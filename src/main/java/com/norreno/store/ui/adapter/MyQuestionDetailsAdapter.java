@@ -83,7 +83,7 @@ public class MyQuestionDetailsAdapter extends BaseQuickAdapter<ItemType, BaseVie
 
     protected void setTitle(BaseViewHolder helper, QuestionListEntity item) {
         TextView tvContent = helper.getView(R.id.tv_content);
-        int textSize = (int) tvContent.getLineHeight();
+        int textSize = tvContent.getLineHeight();
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.appendImage(R.drawable.jifen,2)
                 .setLineHeight(textSize,2)

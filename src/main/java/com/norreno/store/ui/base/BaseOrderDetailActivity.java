@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norreno.store.R;
 import com.norreno.store.entity.OrderDetailEntity;
 import com.norreno.store.entity.OrderEntity;
-import com.norreno.store.entity.OrderItemEntity;
 import com.norreno.store.entity.OrderPriceResult;
 import com.norreno.store.entity.Root;
 import com.norreno.store.event.ServiceEvent;
@@ -401,7 +400,7 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // position indexes data.getItem() directly, the same list the adapter
                         // holds. The last argument is 1 when showcostprice is set, otherwise 2.
-                        ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, ((OrderItemEntity) data.getItem().get(position)).getGoodsId(), "", showcostprice ? 1 : 2);
+                        ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, data.getItem().get(position).getGoodsId(), "", showcostprice ? 1 : 2);
                     }
                 });
                 break;
@@ -441,7 +440,7 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
                 // Errors from reading the item or opening the page are logged, not rethrown, so
                 // the tap cannot crash the screen.
                 try{
-                    ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, ((OrderItemEntity) data.getItem().get(position)).getGoodsId(), "", 2);
+                    ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, data.getItem().get(position).getGoodsId(), "", 2);
                 }catch (Exception e){
                     LogUtils.e(e.getMessage());
                 }

@@ -176,7 +176,7 @@ public class MallFragment extends ButtLazyLoadBaseFragment {
         accessoriesItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AccessoriesListEntity data = (AccessoriesListEntity) accessoriesItemAdapter.getItem(position);
+                AccessoriesListEntity data = accessoriesItemAdapter.getItem(position);
                 ActivityJumpManager.startAccessoriesDetailsActivity(getContext(), data.getId(), "", 1);
             }
         });
@@ -184,7 +184,7 @@ public class MallFragment extends ButtLazyLoadBaseFragment {
         accessoriesItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AccessoriesListEntity item = (AccessoriesListEntity) accessoriesItemAdapter.getItem(position);
+                AccessoriesListEntity item = accessoriesItemAdapter.getItem(position);
                 // A child click on a position without an item does nothing.
                 if (item == null) {
                     return;

@@ -120,7 +120,7 @@ public class ServiceSearchPjFragment extends ButtBaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    ServiceWorkinghourEntity wke = (ServiceWorkinghourEntity) ServiceSearchPjFragment.this.adapter.getItem(position);
+                    ServiceWorkinghourEntity wke = ServiceSearchPjFragment.this.adapter.getItem(position);
                     // The chosen item is flagged as user-added before it is returned to the
                     // calling activity.
                     wke.setUseradd(true);

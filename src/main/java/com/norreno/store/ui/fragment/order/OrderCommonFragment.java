@@ -149,7 +149,7 @@ public class OrderCommonFragment extends BaseOrderFragment implements Recyclervi
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data list.
-                final OrderEntity order = (OrderEntity) baseQuickAdapter.getData().get(position);
+                final OrderEntity order = baseQuickAdapter.getData().get(position);
 
                 switch (view.getId()) {
                     case R.id.tv_servicing:
@@ -161,7 +161,7 @@ public class OrderCommonFragment extends BaseOrderFragment implements Recyclervi
                         break;
 
                     case R.id.tv_receipt:
-                        ActivityJumpManager.setConfirmReceiptActivity(getActivity(), ((OrderEntity) baseQuickAdapter.getItem(position)).getSn());
+                        ActivityJumpManager.setConfirmReceiptActivity(getActivity(), baseQuickAdapter.getItem(position).getSn());
                         break;
 
                     case R.id.tv_input_service_code:
@@ -173,11 +173,11 @@ public class OrderCommonFragment extends BaseOrderFragment implements Recyclervi
 
                     case R.id.cl_container:
                         // status fills the second parameter, which onRvClick does not use.
-                        onRvClick(((OrderEntity) baseQuickAdapter.getItem(position)), status);
+                        onRvClick(baseQuickAdapter.getItem(position), status);
                         break;
 
                     case R.id.cl_service_status_container:
-                        getOrderActions( ((OrderEntity) baseQuickAdapter.getData().get(position)).getSn());
+                        getOrderActions(baseQuickAdapter.getData().get(position).getSn());
                         break;
 
                 }
@@ -189,8 +189,8 @@ public class OrderCommonFragment extends BaseOrderFragment implements Recyclervi
         baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LogUtils.e(((OrderEntity) baseQuickAdapter.getItem(position)).toString());
-                onRvClick((OrderEntity) baseQuickAdapter.getItem(position), status);
+                LogUtils.e(baseQuickAdapter.getItem(position).toString());
+                onRvClick(baseQuickAdapter.getItem(position), status);
             }
         });
     }
