@@ -119,8 +119,7 @@ public class CacheManager {
     }
 
     public static String getOrderConTact() {
-        String contact = SPUtils.getInstance().getString(CacheTag.ORDERCONTACT, "");
-        return contact;
+        return SPUtils.getInstance().getString(CacheTag.ORDERCONTACT, "");
     }
 
 
