@@ -65,7 +65,7 @@ public class PictureSelectorUtils {
                             // only sees a toast.
                             if (aBoolean) {
 
-                                // Every picker in this class uses request code 188, so
+                                // Every picker in this class uses request code CHOOSE_REQUEST, so
                                 // onActivityResult cannot tell a camera result from a gallery
                                 // result by the code alone. minimumCompressSize(300) leaves images
                                 // under 300 KB uncompressed.
@@ -75,7 +75,7 @@ public class PictureSelectorUtils {
                                         .compress(iscompress)
                                         .cropCompressQuality(90)
                                         .minimumCompressSize(300)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else
                                 ToastUtils.show("权限申请失败");
 
@@ -124,7 +124,7 @@ public class PictureSelectorUtils {
                                         .cropCompressQuality(90)
                                         .withAspectRatio(1, 1)
                                         .minimumCompressSize(300)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else
                                 ToastUtils.show("权限申请失败");
 
@@ -179,7 +179,7 @@ public class PictureSelectorUtils {
                                         .compress(iscompress)
                                         .cropCompressQuality(90)
                                         .minimumCompressSize(300)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else
                                 ToastUtils.show("权限申请失败");
 
@@ -240,7 +240,7 @@ public class PictureSelectorUtils {
                                         .compress(iscompress)
                                         .cropCompressQuality(90)
                                         .minimumCompressSize(300)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else
                                 ToastUtils.show("权限申请失败");
 
@@ -297,7 +297,7 @@ public class PictureSelectorUtils {
                                         .compress(iscompress)
                                         .cropCompressQuality(90)
                                         .minimumCompressSize(300)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else
                                 ToastUtils.show("权限申请失败");
 
@@ -355,7 +355,7 @@ public class PictureSelectorUtils {
                                         .enableCrop(iscrop)
                                         .compress(iscompress)
                                         .cropCompressQuality(10)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else
                                 ToastUtils.show("权限申请失败");
 
@@ -408,7 +408,7 @@ public class PictureSelectorUtils {
                                         .compress(iscompress)
                                         .withAspectRatio(1, 1)
                                         .cropCompressQuality(10)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else
                                 ToastUtils.show("权限申请失败");
 

@@ -28,6 +28,7 @@ import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
 import com.norreno.store.widget.drawable.CircleDrawable;
 import com.garleria.lcfn_library.glide.ShowImageUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -174,7 +175,7 @@ public class UserInfoActivity extends ButtBaseActivity {
                     nameConent.setText(name);
                     break;
                 // 图片选择/裁剪结果
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Only the first selected item is used, and its crop path is taken.
                     List<LocalMedia> selectListAvatar = PictureSelector.obtainMultipleResult(data);
                     path = selectListAvatar.get(0).getCutPath();

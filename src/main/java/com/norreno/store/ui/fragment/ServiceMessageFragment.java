@@ -29,6 +29,7 @@ import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
 import com.garleria.lcfn_library.glide.ShowImageUtils;
 import com.garleria.lcfn_library.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -137,8 +138,7 @@ public class ServiceMessageFragment extends ButtBaseFragment {
         // A result code of 0 is Activity.RESULT_CANCELED. Nothing was picked, so nothing is
         // uploaded.
         if (resultCode == 0) return;
-        // 图片选择器的请求码
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(intent);
             uploadImg(localMedias);
         }

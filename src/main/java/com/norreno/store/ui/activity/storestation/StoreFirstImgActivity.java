@@ -28,6 +28,7 @@ import com.norreno.store.utils.PictureSelectorUtils;
 import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
 import com.garleria.lcfn_library.glide.ShowImageUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -218,7 +219,7 @@ public class StoreFirstImgActivity extends BaseStoreInfoSubmitActivity implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (isuploadmainphoto) {
                 // Only the first selection's compressed path is uploaded as the main photo.

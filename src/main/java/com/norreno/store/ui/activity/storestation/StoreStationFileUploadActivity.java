@@ -23,6 +23,7 @@ import com.norreno.store.utils.PictureSelectorUtils;
 import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
 import com.garleria.lcfn_library.glide.ShowImageUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -320,8 +321,7 @@ public class StoreStationFileUploadActivity extends ButtBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: 图片选择器的请求码
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the first selected item is used; the gallery opens in single-select mode.
             LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
             uploadImage(localMedia.getCompressPath());

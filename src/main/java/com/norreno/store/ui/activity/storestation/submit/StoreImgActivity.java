@@ -35,6 +35,7 @@ import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
 import com.garleria.lcfn_library.glide.ShowImageUtils;
 import com.garleria.lcfn_library.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -267,8 +268,7 @@ public class StoreImgActivity extends BaseStoreInfoSubmitActivity implements Bas
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: picture selector request code
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if(isuploadmainphoto){
                 // Only the first selected item is used for the main photo.

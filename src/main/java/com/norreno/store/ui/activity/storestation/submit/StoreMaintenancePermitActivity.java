@@ -20,6 +20,7 @@ import com.norreno.store.utils.PictureSelectorUtils;
 import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
 import com.garleria.lcfn_library.glide.ShowImageUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -123,8 +124,7 @@ public class StoreMaintenancePermitActivity extends BaseStoreInfoSubmitActivity 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: picture selector request code
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is uploaded.
             uploadImage(selectList.get(0).getCompressPath());
