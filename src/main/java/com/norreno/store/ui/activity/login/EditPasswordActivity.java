@@ -24,6 +24,7 @@ import com.norreno.store.http.HttpService;
 import com.norreno.store.http.HttpTransformer;
 import com.norreno.store.http.ProgressUtils;
 import com.norreno.store.http.RetrofitManager;
+import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.ui.activity.NavigationActivity;
 import com.norreno.store.ui.base.ButtBaseActivity;
 import com.norreno.store.utils.Des3;
@@ -64,7 +65,7 @@ public class EditPasswordActivity extends ButtBaseActivity {
     @BindView(R.id.tv_1)
     TextView tv1;
 
-    private int fromWhere = 2;//2注册，3找回密码, 4设置密码  5，修改密码
+    private int fromWhere = ActivityJumpManager.FROM_REGISTER;//2注册，3找回密码, 4设置密码  5，修改密码
     private String phone;
     private String identificationCode;
     private boolean isPasswordVisible = false;
@@ -89,7 +90,7 @@ public class EditPasswordActivity extends ButtBaseActivity {
     @Override
     protected void initViews() {
         setTitle("设置密码");
-        fromWhere = getIntent().getIntExtra("fromWhere", 2);
+        fromWhere = getIntent().getIntExtra("fromWhere", ActivityJumpManager.FROM_REGISTER);
         phone = getIntent().getStringExtra("phone");
 
         initViewsWithFromWhere();
@@ -132,7 +133,7 @@ public class EditPasswordActivity extends ButtBaseActivity {
 
     private void judgment(String str) {
 
-        if (fromWhere == 5) {
+        if (fromWhere == ActivityJumpManager.FROM_LOGIN_MODIFY) {
 
             if (etPassword.getText().toString().length() >= 8 && etPasswordNew.getText().toString().length() >= 8) {
                 tvNext.setSelected(true);
@@ -158,19 +159,19 @@ public class EditPasswordActivity extends ButtBaseActivity {
      */
     private void initViewsWithFromWhere() {
         switch (fromWhere) {
-            case 2://注册
+            case ActivityJumpManager.FROM_REGISTER:
                 tvJumpOver.setVisibility(View.VISIBLE);
                 break;
-            case 3://找回密码
+            case ActivityJumpManager.FROM_FORGET_PASSWORD:
                 identificationCode = getIntent().getStringExtra("identificationCode");
                 tvNext.setText("完成");
                 tvJumpOver.setVisibility(View.GONE);
                 break;
-            case 4:
+            case ActivityJumpManager.FROM_LOGIN_NOPWD:
                 tvJumpOver.setVisibility(View.GONE);
                 tvNext.setText("提交");
                 break;
-            case 5:
+            case ActivityJumpManager.FROM_LOGIN_MODIFY:
                 setTitle("更改密码");
                 tvpwdtitle.setText("输入当前密码");
                 tvnnewpwdTitle.setText("输入新密码");
@@ -193,7 +194,7 @@ public class EditPasswordActivity extends ButtBaseActivity {
                 startNext(NavigationActivity.class);
                 break;
             case R.id.tv_next:
-                if (fromWhere == 5) {
+                if (fromWhere == ActivityJumpManager.FROM_LOGIN_MODIFY) {
                     changePassword();//更改密码的提交
                 } else {
                     //完成密码设置，根据不同的ui状态，改变功能
@@ -204,13 +205,13 @@ public class EditPasswordActivity extends ButtBaseActivity {
                         m.reset().usePattern(p2);
                         if (m.find()) {
                             //包含数字和字母，成功
-                            if (fromWhere == 2) {
+                            if (fromWhere == ActivityJumpManager.FROM_REGISTER) {
                                 //注册时设置密码注册
                                 registerSetPwd(true);
-                            } else if (fromWhere == 3) {
+                            } else if (fromWhere == ActivityJumpManager.FROM_FORGET_PASSWORD) {
                                 //找回密码设置
                                 retrievePassword();
-                            } else if (fromWhere == 4) {
+                            } else if (fromWhere == ActivityJumpManager.FROM_LOGIN_NOPWD) {
                                 //设置密码后关闭页面
                                 registerSetPwd(false);
                             }

@@ -206,7 +206,7 @@ public class ForgetPasswordActivity extends ButtBaseActivity {
                 .compose(new HttpTransformer<String>(ForgetPasswordActivity.this)), new HttpObserver<String>(ForgetPasswordActivity.this) {
             @Override
             public void onSuccess(Root<String> stringRoot) {
-                ActivityJumpManager.jumpToEditPasswordActivity(ForgetPasswordActivity.this, 3, etPhone.getText().toString(), stringRoot.getData());
+                ActivityJumpManager.jumpToEditPasswordActivity(ForgetPasswordActivity.this, ActivityJumpManager.FROM_FORGET_PASSWORD, etPhone.getText().toString(), stringRoot.getData());
             }
 
             @Override
