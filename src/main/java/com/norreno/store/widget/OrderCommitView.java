@@ -347,9 +347,9 @@ public class OrderCommitView extends RelativeLayout implements View.OnClickListe
         // Step 7 opens the end screen with type 3 and any other step with type 1; the Activity is
         // finished either way.
         if (submitSuccess.getSteps() != 7) {
-            ActivityJumpManager.startMaintenanceProgressEndActivity(activity, 1, orderId);
+            ActivityJumpManager.startMaintenanceProgressEndActivity(activity, ActivityJumpManager.WAITING_PAY, orderId);
         } else {
-            ActivityJumpManager.startMaintenanceProgressEndActivity(activity, 3, orderId);
+            ActivityJumpManager.startMaintenanceProgressEndActivity(activity, ActivityJumpManager.MAINTENANCE_PLAN_REVIEW, orderId);
         }
         activity.finish();
     }

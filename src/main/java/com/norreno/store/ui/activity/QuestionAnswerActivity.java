@@ -187,7 +187,7 @@ public class QuestionAnswerActivity extends ButtBaseActivity {
                 // the next screen.
                 if(storeid!=-1){
 
-                    ActivityJumpManager.startMaintenanceProgressDistributionActivity(QuestionAnswerActivity.this, String.valueOf(askid), 2, storeid);
+                    ActivityJumpManager.startMaintenanceProgressDistributionActivity(QuestionAnswerActivity.this, String.valueOf(askid), ServiceProgressDistributionActivity.QUESTION, storeid);
                 }else{
                     ToastUtils.show("请选择门店");
                 }

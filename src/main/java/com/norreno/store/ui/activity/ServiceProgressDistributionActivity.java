@@ -60,7 +60,7 @@ public class ServiceProgressDistributionActivity extends ButtBaseActivity implem
      * for confirmation.
      */
     private boolean isShopCarEmpty = false;
-    private int mode = 1;//1、服务商，2问题件
+    private int mode = SERVICE;//1、服务商，2问题件
     private CancelOrderDialog cancelOrderDialog;
     private int storeId = -1;
 

@@ -208,21 +208,21 @@ public class ZXingActivity extends ButtBaseActivity implements QRCodeView.Delega
                 break;
             case "2":
                 //去订单分配
-                ActivityJumpManager.startMaintenanceProgressDistributionActivity(this, orderId, 1);
+                ActivityJumpManager.startMaintenanceProgressDistributionActivity(this, orderId, ServiceProgressDistributionActivity.SERVICE);
                 break;
             case "3":
                 //去完工页面
-                ActivityJumpManager.startMaintenanceProgressEndActivity(this, 1, orderId);
+                ActivityJumpManager.startMaintenanceProgressEndActivity(this, ActivityJumpManager.WAITING_PAY, orderId);
                 break;
             case "4":
-                ActivityJumpManager.startMaintenanceProgressEndActivity(this, 2, orderId);
+                ActivityJumpManager.startMaintenanceProgressEndActivity(this, ActivityJumpManager.FILL_SERVICE_CODE, orderId);
                 break;
             case "5":
-                ActivityJumpManager.startMaintenanceProgressEndActivity(this, 4, orderId);
+                ActivityJumpManager.startMaintenanceProgressEndActivity(this, ActivityJumpManager.END, orderId);
                 break;
             case "7":
                 //去方案审核页面
-                ActivityJumpManager.startMaintenanceProgressEndActivity(this, 3, orderId);
+                ActivityJumpManager.startMaintenanceProgressEndActivity(this, ActivityJumpManager.MAINTENANCE_PLAN_REVIEW, orderId);
                 break;
         }
     }
