@@ -210,7 +210,7 @@ public class AccessoriesEntity extends AccessoriesListEntity implements Serializ
      * True only when activityType is exactly 0 (GROUP_BY).
      */
     public boolean isGroupBy(){
-        return activityType==0;//拼团
+        return activityType==GROUP_BY;
     }
     /**
      * Tests only the bit with value 2. For example, 2, 3 and 6 pass, while 0, 1 and 4 fail.
@@ -222,7 +222,7 @@ public class AccessoriesEntity extends AccessoriesListEntity implements Serializ
      * True only when activityType is exactly -1 (NORMAL_BUY).
      */
     public boolean isNormal(){
-        return activityType==-1;//正常
+        return activityType==NORMAL_BUY;
     }
     public int getActivityType() {
         return activityType;

@@ -174,9 +174,9 @@ public class CarQuestionActivity extends ButtBaseActivity implements BaseQuickAd
             helper.setText(R.id.tv_content, item.getQuestion());
             ImageView imageView = helper.getView(R.id.img_avatar);
             ShowImageUtils.showImageViewToCircle(mContext, new CircleDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.icon_defalut_avater)), item.getAvatar(), imageView);
-            // 1 is ALL_QUESTION. In that mode the label text and colour follow replyId: -1 shows
-            // 回答, -2 shows 已回答, and anything else shows 已采纳.
-            if (mode == 1) {
+            // In ALL_QUESTION mode the label text and colour follow replyId: -1 shows 回答, -2
+            // shows 已回答, and anything else shows 已采纳.
+            if (mode == ALL_QUESTION) {
                 // setGone(id, true) shows the view and false hides it. Only the unanswered state
                 // shows the edit icon.
                 helper.setGone(R.id.tv_problemstatus, true);

@@ -53,8 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ProductDetailActivity extends ButtBaseActivity {
     
     /**
-     * The mode extra defaults to SUPER_MODE, and only that mode (the literal 1) shows the bottom
-     * bar.
+     * The mode extra defaults to SUPER_MODE, and only that mode shows the bottom bar.
      */
     public static final int SUPER_MODE = 1;       //超级模式
     public static final int TECHNICIAN_MODE = 2;    //技师模式
@@ -120,7 +119,7 @@ public class ProductDetailActivity extends ButtBaseActivity {
             transaction.commit();
         }
         Jzvd.releaseAllVideos();
-        bttom.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        bttom.setVisibility(mode == SUPER_MODE ? View.VISIBLE : View.GONE);
         
         UserInfoEntity userinfo = CacheManager.getUserInfo();
         // Technician mode is role 0. Otherwise the first entry of the cached user's auth list
