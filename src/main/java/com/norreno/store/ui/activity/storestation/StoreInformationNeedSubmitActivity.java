@@ -95,14 +95,14 @@ public class StoreInformationNeedSubmitActivity extends ButtBaseActivity {
         // the row. The first four rows must stay name, address, tax certificate and pictures,
         // because the adapter marks positions 0 to 3 as required and isSubmitAble checks exactly
         // those four fields.
-        mData.add(new StoreReviewEntity(100, false, "门店名称", "未填写"));
-        mData.add(new StoreReviewEntity(101, false, "门店地址", "未填写"));
-        mData.add(new StoreReviewEntity(102, false, "税务登记证", "未上传"));
-        mData.add(new StoreReviewEntity(105, false, "门店图片", "未上传"));
-        mData.add(new StoreReviewEntity(104, false, "门店简介", "未填写"));
-        mData.add(new StoreReviewEntity(107, false, "营业时间", "未上传"));
-        mData.add(new StoreReviewEntity(106, false, "公司法人账户", "未填写"));
-        mData.add(new StoreReviewEntity(108, false, "经营品牌", "未选择"));
+        mData.add(new StoreReviewEntity(REQUEST_CODE_STORE_NAME, false, "门店名称", "未填写"));
+        mData.add(new StoreReviewEntity(REQUEST_CODE_STORE_ADDRESS, false, "门店地址", "未填写"));
+        mData.add(new StoreReviewEntity(REQUEST_CODE_TAX_REGISTRATION_CERTIFICATE, false, "税务登记证", "未上传"));
+        mData.add(new StoreReviewEntity(REQUEST_CODE_STORE_PICTURES, false, "门店图片", "未上传"));
+        mData.add(new StoreReviewEntity(REQUEST_CODE_STORE_INTRODUCE, false, "门店简介", "未填写"));
+        mData.add(new StoreReviewEntity(REQUEST_CODE_BUSINESS_HOURS, false, "营业时间", "未上传"));
+        mData.add(new StoreReviewEntity(REQUEST_CODE_BANK_ACCOUNT, false, "公司法人账户", "未填写"));
+        mData.add(new StoreReviewEntity(REQUEST_CODE_BRAND_MANAGEMENT, false, "经营品牌", "未选择"));
 
         myadapter = new Myadapter(mData);
         swipeRecyclerView.getRecyclerView().setAdapter(myadapter);
@@ -113,38 +113,33 @@ public class StoreInformationNeedSubmitActivity extends ButtBaseActivity {
 
                 Bundle bundle = new Bundle();
                 switch (mData.get(position).getItemId()) {
-                    case 100:
+                    case REQUEST_CODE_STORE_NAME:
                         ActivityJumpManager.startNameAndDesActivityResult(StoreInformationNeedSubmitActivity.this,
                                 myadapter.getData().get(position).getProjectName(), 0, uploadStoreInfo.getName(), 0, REQUEST_CODE_STORE_NAME);
                         break;
-                    case 101:
-                        //门店地址
+                    case REQUEST_CODE_STORE_ADDRESS:
                         bundle.putString("data", uploadStoreInfo.getAddress());
                         bundle.putString("latitude", uploadStoreInfo.getLatitude());
                         bundle.putString("longitude", uploadStoreInfo.getLongitude());
                         bundle.putString("adCode", uploadStoreInfo.getAreaId());
                         startNext(bundle, StoreAddressActivity.class, REQUEST_CODE_STORE_ADDRESS);
                         break;
-                    case 102:
-                        //税务登记证
+                    case REQUEST_CODE_TAX_REGISTRATION_CERTIFICATE:
                         bundle.putString("TITLE", myadapter.getData().get(position).getProjectName());
                         bundle.putBoolean("PageMode", false);
                         bundle.putString("data", uploadStoreInfo.getTaxRegistrationCertificate());
                         startNext(bundle, StoreMaintenancePermitActivity.class, REQUEST_CODE_TAX_REGISTRATION_CERTIFICATE);
                         break;
-                    case 105:
-                        //门店图片
+                    case REQUEST_CODE_STORE_PICTURES:
                         bundle.putSerializable("Storedata", (Serializable) imgData);
                         bundle.putString("mainphoto", uploadStoreInfo.getPhoto());
                         startNext(bundle, StoreFirstImgActivity.class, REQUEST_CODE_STORE_PICTURES);
                         break;
-                    case 104:
-                        //门店简介
+                    case REQUEST_CODE_STORE_INTRODUCE:
                         ActivityJumpManager.startNameAndDesActivityResult(StoreInformationNeedSubmitActivity.this,
                                 myadapter.getData().get(position).getProjectName(), 1, uploadStoreInfo.getDescriptions(), 0, REQUEST_CODE_STORE_INTRODUCE);
                         break;
-                    case 107:
-                        //营业时间
+                    case REQUEST_CODE_BUSINESS_HOURS:
                         TimeRangPicker timeRangPicker = new TimeRangPicker(StoreInformationNeedSubmitActivity.this, myadapter.getData().get(position).getStatus(), new TimeRangPicker.TimeCallBack() {
                             @Override
                             public void timeRestlt(String timeResult) {
@@ -161,7 +156,7 @@ public class StoreInformationNeedSubmitActivity extends ButtBaseActivity {
                         });
                         timeRangPicker.show();
                         break;
-                    case 106:
+                    case REQUEST_CODE_BANK_ACCOUNT:
                         bundle.putString("TITLE", myadapter.getData().get(position).getProjectName());
                         bundle.putBoolean("PageMode", true);
                         // The account number and bank name travel to the account screen as one
@@ -173,7 +168,7 @@ public class StoreInformationNeedSubmitActivity extends ButtBaseActivity {
                         }
                         startNext(bundle, StoreBlankLegalPersonActivity.class, REQUEST_CODE_BANK_ACCOUNT);
                         break;
-                    case 108:
+                    case REQUEST_CODE_BRAND_MANAGEMENT:
                         bundle.putSerializable("data", (Serializable) uploadStoreInfo.getBrands());
                         startNext(bundle, BrandListActivity.class, REQUEST_CODE_BRAND_MANAGEMENT);
                         break;
