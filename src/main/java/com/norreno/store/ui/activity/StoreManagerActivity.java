@@ -281,11 +281,11 @@ public class StoreManagerActivity extends ButtBaseActivity {
         for (int i = 0; i < imgData.size(); i++) {
             if (!TextUtils.isEmpty(imgData.get(i).getImgurl())) {
                 Integer status = imgData.get(i).getImgStatus();
-                if (status == 1) {
+                if (status == StoreImageEntity.IMAG_STATUS_AUDIT_FAILURE) {
                     storeAdapter.getData().get(1).setStatus("审核失败");
                     storeAdapter.getData().get(1).setOk(true);
                     break;
-                } else if (status == 0) {
+                } else if (status == StoreImageEntity.IMAG_STATUS_UNDER_REVIEW) {
                     num++;
                 }
             }

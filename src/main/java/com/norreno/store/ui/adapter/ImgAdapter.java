@@ -60,7 +60,7 @@ public class ImgAdapter extends BaseQuickAdapter<StoreImageEntity, BaseViewHolde
         imgLayoutParams.height = width - DisplayUtil.dip2px(mContext, 8);
         img.setLayoutParams(imgLayoutParams);
         // The add tile shows a drawable resource and never shows delete or status controls.
-        if (item.getType() == 1) { //如果是添加
+        if (item.getType() == StoreImageEntity.ADD_TYPE) {
             ShowImageUtils.showImageView(mContext, -1, Integer.valueOf(item.getResId()), img);
             helper.setVisible(R.id.img_del, false);
             helper.setVisible(R.id.img_status, false);
@@ -69,22 +69,22 @@ public class ImgAdapter extends BaseQuickAdapter<StoreImageEntity, BaseViewHolde
             helper.setVisible(R.id.img_del, true);
             if (pageMoed) {
                 helper.setVisible(R.id.img_status, false);
-            } else if (item.getImgStatus() == 2) {//审核成功
+            } else if (item.getImgStatus() == StoreImageEntity.IMAG_STATUS_SUCCESSFUL_REVIEW) {
                 helper.setVisible(R.id.img_status, true);
                 helper.setVisible(R.id.img_del, isUnderReview);
                 helper.setTextColor(R.id.img_status, Color.WHITE);
                 helper.setText(R.id.img_status, "审核成功");
-            } else if (item.getImgStatus() == 0) { //审核中
+            } else if (item.getImgStatus() == StoreImageEntity.IMAG_STATUS_UNDER_REVIEW) {
                 helper.setVisible(R.id.img_status, true);
                 helper.setTextColor(R.id.img_status, Color.WHITE);
                 helper.setVisible(R.id.img_del, true);
                 helper.setText(R.id.img_status, "审核中");
-            } else if (item.getImgStatus() == 1) { //审核失败
+            } else if (item.getImgStatus() == StoreImageEntity.IMAG_STATUS_AUDIT_FAILURE) {
                 helper.setVisible(R.id.img_status, true);
                 helper.setVisible(R.id.img_del, true);
                 helper.setText(R.id.img_status, "审核失败");
                 helper.setTextColor(R.id.img_status, ContextCompat.getColor(mContext, R.color.bg_ff8a2c));
-            } else if (item.getImgStatus() == 4) {
+            } else if (item.getImgStatus() == StoreImageEntity.IMAG_STATUS_NO) {
                 helper.setVisible(R.id.img_status, false);
                 helper.setVisible(R.id.img_del, true);
             }

@@ -81,7 +81,7 @@ public class StoreFirstImgActivity extends BaseStoreInfoSubmitActivity implement
         tvUpload.setText("上传");
         tvUploadContent.setText("门店图片");
         tvHintContent.setText("包括门脸图片，店铺内的图片；其中门脸图片能看见完整的门匾，门框，作为首图只上传1张；店铺内的图片能显示店铺的环境，不能超过6张");
-        additem = new StoreImageEntity(1, R.drawable.icon_store_add_img);
+        additem = new StoreImageEntity(StoreImageEntity.ADD_TYPE, R.drawable.icon_store_add_img);
         imgs.add(additem);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerview.setNestedScrollingEnabled(false);
@@ -134,7 +134,7 @@ public class StoreFirstImgActivity extends BaseStoreInfoSubmitActivity implement
         if (v.getId() == R.id.finish) {
             List<String> nameList = new ArrayList();
             for (StoreImageEntity storeImageEntity : imgs) {
-                if (storeImageEntity.getType() == 2) {
+                if (storeImageEntity.getType() == StoreImageEntity.IMGTYPE) {
                     nameList.add(storeImageEntity.getImgurl());
                 }
             }
@@ -156,7 +156,7 @@ public class StoreFirstImgActivity extends BaseStoreInfoSubmitActivity implement
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Tapping the add tile opens the picker. Tapping an image opens the preview.
         StoreImageEntity storeImageEntity = imgs.get(position);
-        if (storeImageEntity.getType() == 1) {
+        if (storeImageEntity.getType() == StoreImageEntity.ADD_TYPE) {
             isuploadmainphoto = false;
             showDialog();
         } else {
@@ -277,7 +277,7 @@ public class StoreFirstImgActivity extends BaseStoreInfoSubmitActivity implement
                 // ends up as b, a, followed by the existing images.
                 String[] split = data.getData().split(",");
                 for (String imgurl : split) {
-                    imgs.add(0, new StoreImageEntity(2, imgurl, 4));
+                    imgs.add(0, new StoreImageEntity(StoreImageEntity.IMGTYPE, imgurl, StoreImageEntity.IMAG_STATUS_NO));
                 }
                 // Exactly seven entries means six images plus the tile, so the tile is dropped.
                 if (imgs.size() == 7) {

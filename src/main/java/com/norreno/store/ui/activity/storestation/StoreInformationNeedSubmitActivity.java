@@ -375,7 +375,7 @@ public class StoreInformationNeedSubmitActivity extends ButtBaseActivity {
         // because the loaded list is never placed into photoDetailsList.
         if (!ListUtils.isNull(uploadStoreInfo.getPhotoDetailsList())) {
             for (StoreImageEntity storeImageEntity : uploadStoreInfo.getPhotoDetailsList()) {
-                storeImageEntity.setImgStatus(0);
+                storeImageEntity.setImgStatus(StoreImageEntity.IMAG_STATUS_UNDER_REVIEW);
             }
         }
         if (!TextUtils.isEmpty(uploadStoreInfo.getPhoto()))

@@ -79,8 +79,7 @@ public class StoreImgActivity extends BaseStoreInfoSubmitActivity implements Bas
         tvUpload.setText("上传");
         tvUploadContent.setText("门店图片");
         tvHintContent.setText("包括门脸图片，店铺内的图片；其中门脸图片能看见完整的门匾，门框，作为首图只上传1张；店铺内的图片能显示店铺的环境，不能超过6张");
-        // type 1 marks the "add image" placeholder item
-        additem=new StoreImageEntity(1,R.drawable.icon_store_add_img);
+        additem=new StoreImageEntity(StoreImageEntity.ADD_TYPE,R.drawable.icon_store_add_img);
         imgs.add(additem);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerview.setNestedScrollingEnabled(false);
@@ -146,10 +145,10 @@ public class StoreImgActivity extends BaseStoreInfoSubmitActivity implements Bas
             List<String> tempimgs=new ArrayList<>();
             // Newly uploaded images carry status 4 and are sent as 0, the under-review state.
             for(StoreImageEntity j: imgs){
-                if(j.getType()==2){
+                if(j.getType()==StoreImageEntity.IMGTYPE){
                     tempimgs.add(j.getImgurl());
-                    if(j.getImgStatus()==4){
-                        j.setImgStatus(0);
+                    if(j.getImgStatus()==StoreImageEntity.IMAG_STATUS_NO){
+                        j.setImgStatus(StoreImageEntity.IMAG_STATUS_UNDER_REVIEW);
                     }
                 }
             }
@@ -210,7 +209,7 @@ public class StoreImgActivity extends BaseStoreInfoSubmitActivity implements Bas
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         StoreImageEntity item= imgs.get(position);
-        if(item.getType()== 1){
+        if(item.getType()== StoreImageEntity.ADD_TYPE){
             isuploadmainphoto=false;
             showDialog();
         }else{
@@ -327,7 +326,7 @@ public class StoreImgActivity extends BaseStoreInfoSubmitActivity implements Bas
                 // "a,b" becomes [b, a, ...], in front of existing images, and each gets status 4.
                 String arr[]=root.getData().split(",");
                 for(String s:arr){
-                    imgs.add(0,new StoreImageEntity(2,s,4));
+                    imgs.add(0,new StoreImageEntity(StoreImageEntity.IMGTYPE,s,StoreImageEntity.IMAG_STATUS_NO));
                 }
                 if(imgs.size()==7){
                     imgs.remove(6);
@@ -353,7 +352,7 @@ public class StoreImgActivity extends BaseStoreInfoSubmitActivity implements Bas
         tvfinish.setClickable(true);
         boolean hadwait=false;
         for(StoreImageEntity entity: imgs){
-            if(entity.getImgStatus()== 1 && entity.getType()!=1){
+            if(entity.getImgStatus()== StoreImageEntity.IMAG_STATUS_AUDIT_FAILURE && entity.getType()!=StoreImageEntity.ADD_TYPE){
 
                 hadwait=true;
                 break;
