@@ -225,6 +225,6 @@ public class AccessoriesListActivity extends ButtBaseActivity implements TextVie
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ActivityJumpManager.startAccessoriesDetailsActivity(this,accessoriesListAdapter.getItem(position).getId(),"",1);
+        ActivityJumpManager.startAccessoriesDetailsActivity(this,accessoriesListAdapter.getItem(position).getId(),"",ProductDetailActivity.SUPER_MODE);
     }
 }

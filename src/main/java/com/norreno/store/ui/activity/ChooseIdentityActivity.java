@@ -78,9 +78,9 @@ public class ChooseIdentityActivity extends ButtBaseActivity {
             case 3:
                 // Type 3 goes straight to the file-upload screen with these extras.
                 Bundle bundle = new Bundle();
-                bundle.putInt(StoreStationFileUploadActivity.class.getSimpleName(), 200);
+                bundle.putInt(StoreStationFileUploadActivity.class.getSimpleName(), StoreStationFileUploadActivity.UPLOAD_ID_CARD);
                 bundle.putBoolean("isNeedUploadNow",true);
-                bundle.putInt("fromWhere",0);
+                bundle.putInt("fromWhere",StoreStationFileUploadActivity.FROM_LOGIN);
                 startNext(bundle,StoreStationFileUploadActivity.class);
                 break;
             default:

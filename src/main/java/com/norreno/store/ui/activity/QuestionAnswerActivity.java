@@ -25,6 +25,7 @@ import com.norreno.store.http.ProgressUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.ui.base.ButtBaseActivity;
+import com.norreno.store.ui.fragment.ServiceFragment;
 import com.garleria.lcfn_library.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -199,7 +200,7 @@ public class QuestionAnswerActivity extends ButtBaseActivity {
 
                 // Request code 100 must match the check in onActivityResult. Otherwise the chosen
                 // store is ignored.
-                bundle.putInt("mode", 17);
+                bundle.putInt("mode", ServiceFragment.ACCESSORIES_MODE);
                 startNext(bundle,ServiceChooseActivity.class,100);
 
                 break;

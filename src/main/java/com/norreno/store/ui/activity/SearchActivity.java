@@ -200,7 +200,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
         accessoriesListAdapter = new AccessoriesListAdapter(null, storeManager);
         accessoriesListAdapter.setOnItemClickListener((adapter, view, position) ->
                 ActivityJumpManager.startAccessoriesDetailsActivity(SearchActivity.this,
-                        accessoriesListAdapter.getItem(position).getId(), "", 1));
+                        accessoriesListAdapter.getItem(position).getId(), "", ProductDetailActivity.SUPER_MODE));
         accessoriesListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             AccessoriesListEntity item = (AccessoriesListEntity) adapter.getItem(position);
             //noinspection ConstantConditions

@@ -191,7 +191,7 @@ public class SearchResultActivity extends ButtBaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 int partid = ((AccessoriesSearchResultEntity) adapter.getItem(position)).getPartid();
                 // The literal 2 is passed through unchanged to the detail screen.
-                ActivityJumpManager.startAccessoriesDetailsActivity(SearchResultActivity.this, partid, vehicleId,2);
+                ActivityJumpManager.startAccessoriesDetailsActivity(SearchResultActivity.this, partid, vehicleId,ProductDetailActivity.TECHNICIAN_MODE);
             }
         });
         baseQuickAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.norreno.store.R;
 import com.norreno.store.ui.adapter.ServiceOrderPageAdapter;
 import com.norreno.store.ui.base.ButtBaseActivity;
+import com.norreno.store.ui.fragment.order.BaseOrderFragment;
 import com.norreno.store.ui.fragment.order.OrderCommonFragment;
 
 import java.util.ArrayList;
@@ -37,9 +38,9 @@ public class ServiceOrderActivity extends ButtBaseActivity {
         tableTurnTiles.add("已完成");
         List<Fragment> fragments = new ArrayList<>();
         if (intExtra == 4) { // all three tabs
-            OrderCommonFragment waittingOrderFragment0 = (OrderCommonFragment) OrderCommonFragment.newInstance(OrderCommonFragment.class, intExtra, 0);
-            OrderCommonFragment waittingOrderFragment1 = (OrderCommonFragment) OrderCommonFragment.newInstance(OrderCommonFragment.class, intExtra, 1);
-            OrderCommonFragment waittingOrderFragment2 = (OrderCommonFragment) OrderCommonFragment.newInstance(OrderCommonFragment.class, intExtra, 2);
+            OrderCommonFragment waittingOrderFragment0 = (OrderCommonFragment) OrderCommonFragment.newInstance(OrderCommonFragment.class, intExtra, BaseOrderFragment.STATUS_PENDING_SERVICE);
+            OrderCommonFragment waittingOrderFragment1 = (OrderCommonFragment) OrderCommonFragment.newInstance(OrderCommonFragment.class, intExtra, BaseOrderFragment.STATUS_SERVICE_ING);
+            OrderCommonFragment waittingOrderFragment2 = (OrderCommonFragment) OrderCommonFragment.newInstance(OrderCommonFragment.class, intExtra, BaseOrderFragment.STATUS_COMPLETED);
             fragments.add(waittingOrderFragment0);
             fragments.add(waittingOrderFragment1);
             fragments.add(waittingOrderFragment2);
@@ -63,8 +64,8 @@ public class ServiceOrderActivity extends ButtBaseActivity {
     private void initFragment(int intExtra, List<String> tableTurnTiles, List<Fragment> fragments) {
         // Removing index 0 keeps the titles lined up with fragments 1 and 2 added below.
         tableTurnTiles.remove(0);
-        OrderCommonFragment waittingOrderFragment1 = (OrderCommonFragment) OrderCommonFragment.newInstance(OrderCommonFragment.class, intExtra, 1);
-        OrderCommonFragment waittingOrderFragment2 = (OrderCommonFragment) OrderCommonFragment.newInstance(OrderCommonFragment.class, intExtra, 2);
+        OrderCommonFragment waittingOrderFragment1 = (OrderCommonFragment) OrderCommonFragment.newInstance(OrderCommonFragment.class, intExtra, BaseOrderFragment.STATUS_SERVICE_ING);
+        OrderCommonFragment waittingOrderFragment2 = (OrderCommonFragment) OrderCommonFragment.newInstance(OrderCommonFragment.class, intExtra, BaseOrderFragment.STATUS_COMPLETED);
         fragments.add(waittingOrderFragment1);
         fragments.add(waittingOrderFragment2);
     }

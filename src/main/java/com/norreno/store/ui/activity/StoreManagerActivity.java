@@ -33,6 +33,7 @@ import com.norreno.store.http.ProgressUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.ui.activity.storestation.submit.StoreImgActivity;
+import com.norreno.store.ui.activity.storestation.submit.StoreNameAndDescActivity;
 import com.norreno.store.ui.base.ButtBaseActivity;
 import com.norreno.store.utils.ListUtils;
 import com.norreno.store.utils.LogUtils;
@@ -139,7 +140,7 @@ public class StoreManagerActivity extends ButtBaseActivity {
                     case 2://门店简介
                         ActivityJumpManager.startNameAndDesActivity(StoreManagerActivity.this,
                                 storeAdapter.getData().get(position).getProjectName(),
-                                1,
+                                StoreNameAndDescActivity.STORE_DESC,
                                 data.getDescriptions(),
                                 data.getId());
                         break;
@@ -170,7 +171,7 @@ public class StoreManagerActivity extends ButtBaseActivity {
                         }
                         ActivityJumpManager.startNameAndDesActivity(StoreManagerActivity.this,
                                 storeAdapter.getData().get(position).getProjectName(),
-                                3,
+                                StoreNameAndDescActivity.STORE_NAME_CHANGE,
                                 data.getName(),
                                 data.getId());
                         break;

@@ -22,6 +22,7 @@ import com.norreno.store.http.ProgressUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.ui.activity.storestation.StoreStationFileUploadActivity;
+import com.norreno.store.ui.activity.storestation.submit.StoreNameAndDescActivity;
 import com.norreno.store.ui.base.ButtBaseActivity;
 import com.norreno.store.utils.ListUtils;
 import com.norreno.store.utils.LogUtils;
@@ -264,7 +265,7 @@ public class TechnicianInfoActivity extends ButtBaseActivity {
                 dialog.show();
                 break;
             case R.id.title_certificate:
-                bundle.putInt(StoreStationFileUploadActivity.class.getSimpleName(), 500);
+                bundle.putInt(StoreStationFileUploadActivity.class.getSimpleName(), StoreStationFileUploadActivity.UPLOAD_TITLE_CERTIFICATE);
                 bundle.putString("Titlecertificate", expertListEntity.getTitleCertificate());
                 startNext(bundle, StoreStationFileUploadActivity.class, REQUEST_CODE_TITLE_CERTIFICATE);
                 break;
@@ -290,19 +291,19 @@ public class TechnicianInfoActivity extends ButtBaseActivity {
                 workYearsDialog.show();
                 break;
             case R.id.resume:
-                ActivityJumpManager.startNameAndDesActivityResult(this, "工作履历", 2, expertListEntity.getResume(), -1, REQUEST_CODE_RESUME);
+                ActivityJumpManager.startNameAndDesActivityResult(this, "工作履历", StoreNameAndDescActivity.WORK_DESC, expertListEntity.getResume(), -1, REQUEST_CODE_RESUME);
                 break;
             case R.id.id_card:
                 // The id card screen opens only when the review has status 1.
                 if (expertListEntity.getReviewStatus() != 1){
                     return;
                 }
-                bundle.putInt(StoreStationFileUploadActivity.class.getSimpleName(), 200);
+                bundle.putInt(StoreStationFileUploadActivity.class.getSimpleName(), StoreStationFileUploadActivity.UPLOAD_ID_CARD);
                 // The three paths are joined with the same divider that onActivityResult splits
                 // on. Both sides must use the same text.
                 bundle.putString("IDCARD", imgIDCardPath + "lcfnAndroid" + imgIDCardBACKPath + "lcfnAndroid" + imgIDCardHalfBody);
                 bundle.putBoolean("isNeedUploadNow", false);
-                bundle.putInt("fromWhere",1);
+                bundle.putInt("fromWhere",StoreStationFileUploadActivity.FROM_INFO_EDITER);
                 startNext(bundle, StoreStationFileUploadActivity.class,REQUEST_CODE_ID_CARD);
                 break;
             case R.id.good_at_brand:

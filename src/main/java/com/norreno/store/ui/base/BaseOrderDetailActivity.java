@@ -25,6 +25,7 @@ import com.norreno.store.http.HttpTransformer;
 import com.norreno.store.http.HttpUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
+import com.norreno.store.ui.activity.ProductDetailActivity;
 import com.norreno.store.ui.adapter.OrderAccessoriesAdapter;
 import com.norreno.store.ui.adapter.orderadapter.OrderCarWashBeautyAdapter;
 import com.norreno.store.ui.adapter.orderadapter.OrderServiceAdapter;
@@ -400,7 +401,7 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // position indexes data.getItem() directly, the same list the adapter
                         // holds. The last argument is 1 when showcostprice is set, otherwise 2.
-                        ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, data.getItem().get(position).getGoodsId(), "", showcostprice ? 1 : 2);
+                        ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, data.getItem().get(position).getGoodsId(), "", showcostprice ? ProductDetailActivity.SUPER_MODE : ProductDetailActivity.TECHNICIAN_MODE);
                     }
                 });
                 break;
@@ -440,7 +441,7 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
                 // Errors from reading the item or opening the page are logged, not rethrown, so
                 // the tap cannot crash the screen.
                 try{
-                    ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, data.getItem().get(position).getGoodsId(), "", 2);
+                    ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, data.getItem().get(position).getGoodsId(), "", ProductDetailActivity.TECHNICIAN_MODE);
                 }catch (Exception e){
                     LogUtils.e(e.getMessage());
                 }

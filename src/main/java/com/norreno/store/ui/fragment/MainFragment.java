@@ -37,6 +37,7 @@ import com.norreno.store.http.HttpTransformer;
 import com.norreno.store.http.HttpUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
+import com.norreno.store.ui.activity.CarQuestionActivity;
 import com.norreno.store.ui.activity.MessageCenterActivity;
 import com.norreno.store.ui.activity.OrderManagerActivity;
 import com.norreno.store.ui.activity.ShopCarActivity;
@@ -230,11 +231,11 @@ public class MainFragment extends ButtLazyLoadBaseFragment {
                 break;
             case 7:
                 //车辆问题 1
-                ActivityJumpManager.startCarQuestionActivity(getContext(),1);
+                ActivityJumpManager.startCarQuestionActivity(getContext(),CarQuestionActivity.ALL_QUESTION);
                 break;
             case 8:
                 //车辆问题 2
-                ActivityJumpManager.startCarQuestionActivity(getContext(),2);
+                ActivityJumpManager.startCarQuestionActivity(getContext(),CarQuestionActivity.MY_QUESTION_ANSWER);
                 break;
             case 9:
                 //技师认证

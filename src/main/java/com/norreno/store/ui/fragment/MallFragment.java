@@ -34,6 +34,7 @@ import com.norreno.store.http.HttpUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.request.OrderRequest;
+import com.norreno.store.ui.activity.ProductDetailActivity;
 import com.norreno.store.ui.activity.SearchActivity;
 import com.norreno.store.ui.activity.ShopCarActivity;
 import com.norreno.store.ui.adapter.AccessoriesItemAdapter;
@@ -177,7 +178,7 @@ public class MallFragment extends ButtLazyLoadBaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AccessoriesListEntity data = accessoriesItemAdapter.getItem(position);
-                ActivityJumpManager.startAccessoriesDetailsActivity(getContext(), data.getId(), "", 1);
+                ActivityJumpManager.startAccessoriesDetailsActivity(getContext(), data.getId(), "", ProductDetailActivity.SUPER_MODE);
             }
         });
 

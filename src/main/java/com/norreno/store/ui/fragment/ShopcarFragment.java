@@ -24,6 +24,7 @@ import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.interfacepackage.ShopCarCountDialogData;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.ui.activity.AccessoriesConfirmOrderByShopCarActivity;
+import com.norreno.store.ui.activity.ProductDetailActivity;
 import com.norreno.store.ui.adapter.ShopCarAdapter;
 import com.norreno.store.ui.base.ButtBaseFragment;
 import com.norreno.store.utils.MathUtil;
@@ -310,7 +311,7 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
 
     @Override
     public void itemToDetails(ShopCarEntity.HomeBean.CartsInfoBean.CartsBean bean) {
-        ActivityJumpManager.startAccessoriesDetailsActivity(getContext(), bean.getGoodsId(), "", 1);
+        ActivityJumpManager.startAccessoriesDetailsActivity(getContext(), bean.getGoodsId(), "", ProductDetailActivity.SUPER_MODE);
     }
 
     @Override

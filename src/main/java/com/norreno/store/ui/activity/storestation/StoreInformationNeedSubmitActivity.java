@@ -36,6 +36,7 @@ import com.norreno.store.ui.activity.MainActivity;
 import com.norreno.store.ui.activity.storestation.submit.StoreAddressActivity;
 import com.norreno.store.ui.activity.storestation.submit.StoreBlankLegalPersonActivity;
 import com.norreno.store.ui.activity.storestation.submit.StoreMaintenancePermitActivity;
+import com.norreno.store.ui.activity.storestation.submit.StoreNameAndDescActivity;
 import com.norreno.store.ui.base.ButtBaseActivity;
 import com.norreno.store.utils.ListUtils;
 import com.norreno.store.utils.LogUtils;
@@ -115,7 +116,7 @@ public class StoreInformationNeedSubmitActivity extends ButtBaseActivity {
                 switch (mData.get(position).getItemId()) {
                     case REQUEST_CODE_STORE_NAME:
                         ActivityJumpManager.startNameAndDesActivityResult(StoreInformationNeedSubmitActivity.this,
-                                myadapter.getData().get(position).getProjectName(), 0, uploadStoreInfo.getName(), 0, REQUEST_CODE_STORE_NAME);
+                                myadapter.getData().get(position).getProjectName(), StoreNameAndDescActivity.STORE_NAME, uploadStoreInfo.getName(), 0, REQUEST_CODE_STORE_NAME);
                         break;
                     case REQUEST_CODE_STORE_ADDRESS:
                         bundle.putString("data", uploadStoreInfo.getAddress());
@@ -137,7 +138,7 @@ public class StoreInformationNeedSubmitActivity extends ButtBaseActivity {
                         break;
                     case REQUEST_CODE_STORE_INTRODUCE:
                         ActivityJumpManager.startNameAndDesActivityResult(StoreInformationNeedSubmitActivity.this,
-                                myadapter.getData().get(position).getProjectName(), 1, uploadStoreInfo.getDescriptions(), 0, REQUEST_CODE_STORE_INTRODUCE);
+                                myadapter.getData().get(position).getProjectName(), StoreNameAndDescActivity.STORE_DESC, uploadStoreInfo.getDescriptions(), 0, REQUEST_CODE_STORE_INTRODUCE);
                         break;
                     case REQUEST_CODE_BUSINESS_HOURS:
                         TimeRangPicker timeRangPicker = new TimeRangPicker(StoreInformationNeedSubmitActivity.this, myadapter.getData().get(position).getStatus(), new TimeRangPicker.TimeCallBack() {

@@ -146,7 +146,7 @@ public class StoreStationActivity extends ButtBaseActivity {
 
                         // The upload screen gets the value 200 here, while its result comes back
                         // under REQUEST_CODE_ID_CARD (101).
-                        bundle.putInt(StoreStationFileUploadActivity.class.getSimpleName(), 200);
+                        bundle.putInt(StoreStationFileUploadActivity.class.getSimpleName(), StoreStationFileUploadActivity.UPLOAD_ID_CARD);
                         // The three ID card paths travel as one string joined by "lcfnAndroid",
                         // and onActivityResult splits them apart again. A null path is joined as
                         // the text "null".
