@@ -22,7 +22,7 @@ public class DataUtils {
     /**
      * 银行卡列表，最后一项是“添加银行卡”
      */
-    public static List<String> getAreas() {
+    public static List<String> getBanks() {
         return new ArrayList<>(Arrays.asList("中国工商银行", "中国建设银行", "添加银行卡"));
     }
 }

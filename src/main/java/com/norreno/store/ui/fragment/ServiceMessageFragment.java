@@ -148,10 +148,10 @@ public class ServiceMessageFragment extends ButtBaseFragment {
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (LocalMedia localMedia : localMedias) {
             // Each picked file goes out as its own "files" part in a single multipart request.
-            String adapt = PictureSelectorUtils.getFileisNeedcompress(localMedia.getCompressPath());
-            LogUtils.e(adapt);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(adapt));
-            MultipartBody.Part part = MultipartBody.Part.createFormData("files", new File(adapt).getName(), requestFile);
+            String filePath = PictureSelectorUtils.getFileisNeedcompress(localMedia.getCompressPath());
+            LogUtils.e(filePath);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
+            MultipartBody.Part part = MultipartBody.Part.createFormData("files", new File(filePath).getName(), requestFile);
             parts.add(part);
         }
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).uploadImages(parts).compose(ProgressUtils.applyProgressBar(getActivity())).compose(new HttpTransformer<Root<String>>(this)), new HttpObserver<String>(this) {

@@ -39,11 +39,11 @@ public class BankListActivity extends ButtBaseActivity implements BaseQuickAdapt
         this.setTitle("银行卡管理");
         RecyclerView recyclerView = swipeRecyclerView.getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Each string from DataUtils.getAreas() is one row. The last string is shown as the
+        // Each string from DataUtils.getBanks() is one row. The last string is shown as the
         // add-card row, not as a card.
-        BanKAdapter cityAdapter = new BanKAdapter(DataUtils.getAreas());
-        recyclerView.setAdapter(cityAdapter);
-        cityAdapter.setOnItemChildClickListener(this);
+        BanKAdapter bankAdapter = new BanKAdapter(DataUtils.getBanks());
+        recyclerView.setAdapter(bankAdapter);
+        bankAdapter.setOnItemChildClickListener(this);
     }
 
 

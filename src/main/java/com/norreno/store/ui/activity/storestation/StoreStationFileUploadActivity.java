@@ -336,10 +336,10 @@ public class StoreStationFileUploadActivity extends ButtBaseActivity {
     private void uploadImage(final String compressPath) {
         // The file sent is the one getFileisNeedcompress returns. compressPath itself is kept for
         // the local preview.
-        String fileisNotCompress = PictureSelectorUtils.getFileisNeedcompress(compressPath);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(fileisNotCompress));
+        String filePath = PictureSelectorUtils.getFileisNeedcompress(compressPath);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
         // Sent as the multipart part named "file", carrying the file's own name.
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", new File(fileisNotCompress).getName(), requestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", new File(filePath).getName(), requestBody);
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).
                 imgUpload(part).compose(ProgressUtils.applyProgressBar(this)).compose(new HttpTransformer<String>(this)), new HttpObserver<String>(this) {
             @Override

@@ -350,15 +350,15 @@ public class StoreImgActivity extends BaseStoreInfoSubmitActivity implements Bas
     private void btnCheck(){
         tvfinish.setSelected(true);
         tvfinish.setClickable(true);
-        boolean hadwait=false;
+        boolean hasRejected=false;
         for(StoreImageEntity entity: imgs){
             if(entity.getImgStatus()== StoreImageEntity.IMAG_STATUS_AUDIT_FAILURE && entity.getType()!=StoreImageEntity.ADD_TYPE){
 
-                hadwait=true;
+                hasRejected=true;
                 break;
             }
         }
-        if(hadwait || mainimgstatus==1){
+        if(hasRejected || mainimgstatus==1){
             tvfinish.setSelected(false);
             tvfinish.setClickable(false);
         }
