@@ -32,8 +32,7 @@ public class HomeTest extends AppTest {
     public void unreadAnnouncementOfTheRolePopsUp() {
         loginAs("13800000006");
         launch(MainActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AnnouncementDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AnnouncementDialog).findFirst().get();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("技师认证须知"));
         dialog.findViewById(R.id.tv_announcement_ok).performClick();
         assertFalse(dialog.isShowing());
@@ -55,6 +54,7 @@ public class HomeTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ImageView bell = bell(controller.get());
         waitFor(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.home_icon_inform_dot);
+        settle();
 
         for (JsonElement m : server.table("messages")) m.getAsJsonObject().addProperty("isRead", 1);
         for (JsonElement b : server.table("bulletins")) b.getAsJsonObject().getAsJsonArray("readBy").add(1);
