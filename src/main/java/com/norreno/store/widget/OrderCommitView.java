@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -346,9 +347,9 @@ public class OrderCommitView extends RelativeLayout implements View.OnClickListe
         // Step 7 opens the end screen with type 3 and any other step with type 1; the Activity is
         // finished either way.
         if (submitSuccess.getSteps() != 7) {
-            ActivityJumpManager.startMaintenanceProgressEndActivity(activity, 1, orderId);
+            ActivityJumpManager.startMaintenanceProgressEndActivity(activity, ActivityJumpManager.WAITING_PAY, orderId);
         } else {
-            ActivityJumpManager.startMaintenanceProgressEndActivity(activity, 3, orderId);
+            ActivityJumpManager.startMaintenanceProgressEndActivity(activity, ActivityJumpManager.MAINTENANCE_PLAN_REVIEW, orderId);
         }
         activity.finish();
     }
@@ -422,9 +423,10 @@ public class OrderCommitView extends RelativeLayout implements View.OnClickListe
                     }
                 }
 
-                // Empty override, so a failed clear gives no feedback here.
+                // A failed clear is reported with a short toast.
                 @Override
                 public void onError(int errorCode, int statusCode, String message) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                 }
             });
         }

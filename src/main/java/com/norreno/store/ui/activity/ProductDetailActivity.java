@@ -53,8 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ProductDetailActivity extends ButtBaseActivity {
     
     /**
-     * The mode extra defaults to SUPER_MODE, and only that mode (the literal 1) shows the bottom
-     * bar.
+     * The mode extra defaults to SUPER_MODE, and only that mode shows the bottom bar.
      */
     public static final int SUPER_MODE = 1;       //超级模式
     public static final int TECHNICIAN_MODE = 2;    //技师模式
@@ -112,12 +111,15 @@ public class ProductDetailActivity extends ButtBaseActivity {
         hideActionBar();
         hideStatusBar();
         tvShopNum.setVisibility(View.GONE);
-        goodsDetailFragment = new GoodsDetailFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.framelayout, goodsDetailFragment, GoodsDetailFragment.class.getSimpleName());
-        transaction.commit();
+        goodsDetailFragment = (GoodsDetailFragment) getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        if (goodsDetailFragment == null) {
+            goodsDetailFragment = new GoodsDetailFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.framelayout, goodsDetailFragment, GoodsDetailFragment.class.getSimpleName());
+            transaction.commit();
+        }
         Jzvd.releaseAllVideos();
-        bttom.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        bttom.setVisibility(mode == SUPER_MODE ? View.VISIBLE : View.GONE);
         
         UserInfoEntity userinfo = CacheManager.getUserInfo();
         // Technician mode is role 0. Otherwise the first entry of the cached user's auth list
@@ -185,6 +187,8 @@ public class ProductDetailActivity extends ButtBaseActivity {
                 if (root.getData() != null) {
                     showContent();
                     accessoriesEntity = root.getData();
+                    if (buyDialog != null && buyDialog.isShowing()) buyDialog.dismiss();
+                    buyDialog = null;
                     accessoriesEntity.setVehicleId(vehicleId);
                     goodsDetailFragment.setAccessoriesData(root,role);
                 } else {
@@ -214,7 +218,7 @@ public class ProductDetailActivity extends ButtBaseActivity {
             @Override
             public void onSuccess(Root<Integer> root) {
                 // A count of 0 hides the badge instead of showing "0".
-                if (root != null && !root.getData().equals(0)) {
+                if (root != null && root.getData() != null && !root.getData().equals(0)) {
                     tvShopNum.setText(String.valueOf(root.getData()));
                     tvShopNum.setVisibility(View.VISIBLE);
                 } else {
@@ -287,7 +291,7 @@ public class ProductDetailActivity extends ButtBaseActivity {
             DialogUtils.showConfirmDialog(this);
             return;
         }
-        // The dialog is built once and keeps the entity it received on first use.
+        // The dialog is built once per loaded entity and keeps the entity it received.
         if (buyDialog == null) {
             buyDialog = new ConfirmOrderDialog(this, new ConfirmOrderDialog.CommitCallBack() {
                 @Override

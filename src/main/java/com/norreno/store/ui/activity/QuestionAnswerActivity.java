@@ -25,6 +25,7 @@ import com.norreno.store.http.ProgressUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.ui.base.ButtBaseActivity;
+import com.norreno.store.ui.fragment.ServiceFragment;
 import com.garleria.lcfn_library.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class QuestionAnswerActivity extends ButtBaseActivity {
                     }
 
                     num = response.getData().getIsSelect();
-                    if(num != -1){
+                    if(num > 0){
                         tvShopStatus.setText("已选购");
                     }
                 }
@@ -187,7 +188,7 @@ public class QuestionAnswerActivity extends ButtBaseActivity {
                 // the next screen.
                 if(storeid!=-1){
 
-                    ActivityJumpManager.startMaintenanceProgressDistributionActivity(QuestionAnswerActivity.this, String.valueOf(askid), 2, storeid);
+                    ActivityJumpManager.startMaintenanceProgressDistributionActivity(QuestionAnswerActivity.this, String.valueOf(askid), ServiceProgressDistributionActivity.QUESTION, storeid);
                 }else{
                     ToastUtils.show("请选择门店");
                 }
@@ -199,7 +200,7 @@ public class QuestionAnswerActivity extends ButtBaseActivity {
 
                 // Request code 100 must match the check in onActivityResult. Otherwise the chosen
                 // store is ignored.
-                bundle.putInt("mode", 17);
+                bundle.putInt("mode", ServiceFragment.ACCESSORIES_MODE);
                 startNext(bundle,ServiceChooseActivity.class,100);
 
                 break;

@@ -135,7 +135,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
                     tvBrandName.setVisibility(View.GONE);
                     indicatorline.setVisibility(View.GONE);
                     imgBrandNameDel.setVisibility(View.GONE);
-                    hotadapter.setNewData(hotEntity.getHotSearchOe());
+                    hotadapter.setNewData(hotEntity == null ? null : hotEntity.getHotSearchOe());
                     break;
                 case R.id.rb2:
                     type = 2;
@@ -143,7 +143,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
                     tvBrandName.setVisibility(View.GONE);
                     indicatorline.setVisibility(View.GONE);
                     imgBrandNameDel.setVisibility(View.GONE);
-                    hotadapter.setNewData(hotEntity.getHotSearchCommoditycode());
+                    hotadapter.setNewData(hotEntity == null ? null : hotEntity.getHotSearchCommoditycode());
                     break;
                 case R.id.rb3:
                     type = 3;
@@ -151,7 +151,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
                     tvBrandName.setVisibility(View.VISIBLE);
                     indicatorline.setVisibility(View.VISIBLE);
                     imgBrandNameDel.setVisibility(vehicleBean == null ? View.GONE : View.VISIBLE);
-                    hotadapter.setNewData(hotEntity.getPaertName());
+                    hotadapter.setNewData(hotEntity == null ? null : hotEntity.getPaertName());
                     break;
                 default:
                     break;
@@ -162,6 +162,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
             if (!TextUtils.isEmpty(s)) {
                 SearchHistoryCache.addSearchData(s);
                 keywords = s;
+                rvHistory.setVisibility(View.VISIBLE);
                 page = 1;
                 getData();
             }
@@ -199,7 +200,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
         accessoriesListAdapter = new AccessoriesListAdapter(null, storeManager);
         accessoriesListAdapter.setOnItemClickListener((adapter, view, position) ->
                 ActivityJumpManager.startAccessoriesDetailsActivity(SearchActivity.this,
-                        accessoriesListAdapter.getItem(position).getId(), "", 1));
+                        accessoriesListAdapter.getItem(position).getId(), "", ProductDetailActivity.SUPER_MODE));
         accessoriesListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             AccessoriesListEntity item = (AccessoriesListEntity) adapter.getItem(position);
             //noinspection ConstantConditions
@@ -481,7 +482,8 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
 
                     @Override
                     public void onError(int code, int subCode, String msg) {
-
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -504,7 +506,7 @@ public class SearchActivity extends ButtBaseActivity implements TextView.OnEdito
             @Override
             public void onSuccess(Root<Integer> root) {
                 // A null response or a count of 0 hides the badge instead of showing "0".
-                if (root != null && !root.getData().equals(0)) {
+                if (root != null && root.getData() != null && !root.getData().equals(0)) {
                     tvNum.setText(String.valueOf(root.getData()));
                     tvNum.setVisibility(View.VISIBLE);
                 } else {

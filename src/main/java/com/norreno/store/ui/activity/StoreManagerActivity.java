@@ -33,6 +33,7 @@ import com.norreno.store.http.ProgressUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.ui.activity.storestation.submit.StoreImgActivity;
+import com.norreno.store.ui.activity.storestation.submit.StoreNameAndDescActivity;
 import com.norreno.store.ui.base.ButtBaseActivity;
 import com.norreno.store.utils.ListUtils;
 import com.norreno.store.utils.LogUtils;
@@ -139,7 +140,7 @@ public class StoreManagerActivity extends ButtBaseActivity {
                     case 2://门店简介
                         ActivityJumpManager.startNameAndDesActivity(StoreManagerActivity.this,
                                 storeAdapter.getData().get(position).getProjectName(),
-                                1,
+                                StoreNameAndDescActivity.STORE_DESC,
                                 data.getDescriptions(),
                                 data.getId());
                         break;
@@ -170,7 +171,7 @@ public class StoreManagerActivity extends ButtBaseActivity {
                         }
                         ActivityJumpManager.startNameAndDesActivity(StoreManagerActivity.this,
                                 storeAdapter.getData().get(position).getProjectName(),
-                                3,
+                                StoreNameAndDescActivity.STORE_NAME_CHANGE,
                                 data.getName(),
                                 data.getId());
                         break;
@@ -281,11 +282,11 @@ public class StoreManagerActivity extends ButtBaseActivity {
         for (int i = 0; i < imgData.size(); i++) {
             if (!TextUtils.isEmpty(imgData.get(i).getImgurl())) {
                 Integer status = imgData.get(i).getImgStatus();
-                if (status == 1) {
+                if (status == StoreImageEntity.IMAG_STATUS_AUDIT_FAILURE) {
                     storeAdapter.getData().get(1).setStatus("审核失败");
                     storeAdapter.getData().get(1).setOk(true);
                     break;
-                } else if (status == 0) {
+                } else if (status == StoreImageEntity.IMAG_STATUS_UNDER_REVIEW) {
                     num++;
                 }
             }
@@ -340,6 +341,8 @@ public class StoreManagerActivity extends ButtBaseActivity {
                     if (isshowdialog) {
                         showContent();
                     }
+                } else {
+                    showRetry();
                 }
             }
 
@@ -454,6 +457,9 @@ public class StoreManagerActivity extends ButtBaseActivity {
      */
     private boolean isNewDataCarLogo(List<BrandEntity> result) {
         /*判断是否有修改*/
+        if (data.getBrands() == null) {
+            return true;
+        }
         if (data.getBrands().size() == result.size()) {
             for (BrandEntity entity : result) {
                 if (!data.getBrands().contains(entity)) {
@@ -491,7 +497,7 @@ public class StoreManagerActivity extends ButtBaseActivity {
 
             @Override
             public void onError(int httpcode, int code, String msg) {
-
+                setDisplayContent();
             }
         });
     }

@@ -70,8 +70,9 @@ public class ZXingActivity extends ButtBaseActivity implements QRCodeView.Delega
             HashMap map = new Gson().fromJson(result, HashMap.class);
             type = (String) map.get("type");
             orderId = (String)map.get("orderId");
-            // JSON without an orderId returns here without navigating.
+            // JSON without an orderId restarts recognition without navigating.
             if (TextUtils.isEmpty(orderId)){
+                mZXingView.startSpot();
                 return;
             }
             // Type "100" opens receipt confirmation. Any other type asks the server for the
@@ -81,11 +82,14 @@ public class ZXingActivity extends ButtBaseActivity implements QRCodeView.Delega
             }else{
                 orderQrCode();
             }
+        }catch (ClassCastException e){
+            LogUtils.e(e.getMessage());
+            mZXingView.startSpot();
         }catch (JsonSyntaxException e){
             // Text that is not JSON is tried as a link. A match opens the web view, and anything
             // else restarts recognition.
             LogUtils.e(e.getMessage());
-            String regex = "^https?:\\/\\/(([a-zA-Z0-9_-])+(\\.)?)*(:\\d+)?(\\/((\\.)?(\\?)?=?&?[a-zA-Z0-9_-](\\?)?)*)*$";
+            String regex = "^https?:\\/\\/([a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)*(\\.)?)?(:\\d+)?(\\/((\\.)?(\\?)?=?&?[a-zA-Z0-9_-](\\?)?)*)*$";
             if (Pattern.matches(regex, result)){
                 ActivityJumpManager.startInformationWebViewActivity(ZXingActivity.this, result,"");
                 // Finishing means returning from the page does not land back on the scanner.
@@ -204,21 +208,21 @@ public class ZXingActivity extends ButtBaseActivity implements QRCodeView.Delega
                 break;
             case "2":
                 //去订单分配
-                ActivityJumpManager.startMaintenanceProgressDistributionActivity(this, orderId, 1);
+                ActivityJumpManager.startMaintenanceProgressDistributionActivity(this, orderId, ServiceProgressDistributionActivity.SERVICE);
                 break;
             case "3":
                 //去完工页面
-                ActivityJumpManager.startMaintenanceProgressEndActivity(this, 1, orderId);
+                ActivityJumpManager.startMaintenanceProgressEndActivity(this, ActivityJumpManager.WAITING_PAY, orderId);
                 break;
             case "4":
-                ActivityJumpManager.startMaintenanceProgressEndActivity(this, 2, orderId);
+                ActivityJumpManager.startMaintenanceProgressEndActivity(this, ActivityJumpManager.FILL_SERVICE_CODE, orderId);
                 break;
             case "5":
-                ActivityJumpManager.startMaintenanceProgressEndActivity(this, 4, orderId);
+                ActivityJumpManager.startMaintenanceProgressEndActivity(this, ActivityJumpManager.END, orderId);
                 break;
             case "7":
                 //去方案审核页面
-                ActivityJumpManager.startMaintenanceProgressEndActivity(this, 3, orderId);
+                ActivityJumpManager.startMaintenanceProgressEndActivity(this, ActivityJumpManager.MAINTENANCE_PLAN_REVIEW, orderId);
                 break;
         }
     }

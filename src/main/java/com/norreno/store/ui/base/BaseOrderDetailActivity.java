@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norreno.store.R;
 import com.norreno.store.entity.OrderDetailEntity;
 import com.norreno.store.entity.OrderEntity;
-import com.norreno.store.entity.OrderItemEntity;
 import com.norreno.store.entity.OrderPriceResult;
 import com.norreno.store.entity.Root;
 import com.norreno.store.event.ServiceEvent;
@@ -26,6 +25,7 @@ import com.norreno.store.http.HttpTransformer;
 import com.norreno.store.http.HttpUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
+import com.norreno.store.ui.activity.ProductDetailActivity;
 import com.norreno.store.ui.adapter.OrderAccessoriesAdapter;
 import com.norreno.store.ui.adapter.orderadapter.OrderCarWashBeautyAdapter;
 import com.norreno.store.ui.adapter.orderadapter.OrderServiceAdapter;
@@ -331,8 +331,8 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
      */
     private void isBottomAllBtnGone() {
 
-        // Any child that is not GONE, INVISIBLE included, counts as shown. This only ever hides
-        // llBottom; nothing here makes it visible again.
+        // Any child that is not GONE, INVISIBLE included, counts as shown. llBottom is hidden when
+        // all children are gone and shown otherwise.
         boolean allGone = true;
         for (int i = 0; i < llBottom.getChildCount(); i++) {
             View childAt = llBottom.getChildAt(i);
@@ -340,9 +340,7 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
                 allGone = false;
             }
         }
-        if (allGone){
-            llBottom.setVisibility(View.GONE);
-        }
+        llBottom.setVisibility(allGone ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -378,6 +376,9 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
                     case 2:
                         confirmpricelayout.setVisibility(View.GONE);
                         break;
+                    default:
+                        confirmpricelayout.setVisibility(View.VISIBLE);
+                        break;
                 }
 
                 if (data.getSteps()>1){
@@ -400,7 +401,7 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // position indexes data.getItem() directly, the same list the adapter
                         // holds. The last argument is 1 when showcostprice is set, otherwise 2.
-                        ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, ((OrderItemEntity) data.getItem().get(position)).getGoodsId(), "", showcostprice ? 1 : 2);
+                        ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, data.getItem().get(position).getGoodsId(), "", showcostprice ? ProductDetailActivity.SUPER_MODE : ProductDetailActivity.TECHNICIAN_MODE);
                     }
                 });
                 break;
@@ -440,7 +441,7 @@ public class BaseOrderDetailActivity extends ButtBaseActivity {
                 // Errors from reading the item or opening the page are logged, not rethrown, so
                 // the tap cannot crash the screen.
                 try{
-                    ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, ((OrderItemEntity) data.getItem().get(position)).getGoodsId(), "", 2);
+                    ActivityJumpManager.startAccessoriesDetailsActivity(BaseOrderDetailActivity.this, data.getItem().get(position).getGoodsId(), "", ProductDetailActivity.TECHNICIAN_MODE);
                 }catch (Exception e){
                     LogUtils.e(e.getMessage());
                 }

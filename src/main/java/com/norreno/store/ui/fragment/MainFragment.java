@@ -37,6 +37,7 @@ import com.norreno.store.http.HttpTransformer;
 import com.norreno.store.http.HttpUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
+import com.norreno.store.ui.activity.CarQuestionActivity;
 import com.norreno.store.ui.activity.MessageCenterActivity;
 import com.norreno.store.ui.activity.OrderManagerActivity;
 import com.norreno.store.ui.activity.ShopCarActivity;
@@ -58,6 +59,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -94,6 +96,10 @@ public class MainFragment extends ButtLazyLoadBaseFragment {
      * Kept so that a tap on the highlighted tile can remove the guide before navigating.
      */
     private Controller guideController;
+    /**
+     * Holds the pending alias retry timers so they can be released in onDestroy.
+     */
+    private final CompositeDisposable aliasRetryDisposables = new CompositeDisposable();
 
     public static MainFragment newInstance(Bundle bundle) {
         MainFragment fragment = new MainFragment();
@@ -225,11 +231,11 @@ public class MainFragment extends ButtLazyLoadBaseFragment {
                 break;
             case 7:
                 //车辆问题 1
-                ActivityJumpManager.startCarQuestionActivity(getContext(),1);
+                ActivityJumpManager.startCarQuestionActivity(getContext(),CarQuestionActivity.ALL_QUESTION);
                 break;
             case 8:
                 //车辆问题 2
-                ActivityJumpManager.startCarQuestionActivity(getContext(),2);
+                ActivityJumpManager.startCarQuestionActivity(getContext(),CarQuestionActivity.MY_QUESTION_ANSWER);
                 break;
             case 9:
                 //技师认证
@@ -276,7 +282,7 @@ public class MainFragment extends ButtLazyLoadBaseFragment {
 
         // Each alias failure schedules one retry 25 seconds later, using the alias carried by the
         // event.
-        Observable.timer(25, TimeUnit.SECONDS)
+        aliasRetryDisposables.add(Observable.timer(25, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -284,7 +290,7 @@ public class MainFragment extends ButtLazyLoadBaseFragment {
                         Logger.e("appdev:设置别名失败重新设置");
                         JPushInterface.setAlias(getContext(),110,event.getAlias());
                     }
-                });
+                }));
 
     }
 
@@ -485,5 +491,6 @@ public class MainFragment extends ButtLazyLoadBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        aliasRetryDisposables.clear();
     }
 }

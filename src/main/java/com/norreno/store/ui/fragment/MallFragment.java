@@ -34,6 +34,7 @@ import com.norreno.store.http.HttpUtils;
 import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.request.OrderRequest;
+import com.norreno.store.ui.activity.ProductDetailActivity;
 import com.norreno.store.ui.activity.SearchActivity;
 import com.norreno.store.ui.activity.ShopCarActivity;
 import com.norreno.store.ui.adapter.AccessoriesItemAdapter;
@@ -176,15 +177,15 @@ public class MallFragment extends ButtLazyLoadBaseFragment {
         accessoriesItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AccessoriesListEntity data = (AccessoriesListEntity) accessoriesItemAdapter.getItem(position);
-                ActivityJumpManager.startAccessoriesDetailsActivity(getContext(), data.getId(), "", 1);
+                AccessoriesListEntity data = accessoriesItemAdapter.getItem(position);
+                ActivityJumpManager.startAccessoriesDetailsActivity(getContext(), data.getId(), "", ProductDetailActivity.SUPER_MODE);
             }
         });
 
         accessoriesItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AccessoriesListEntity item = (AccessoriesListEntity) accessoriesItemAdapter.getItem(position);
+                AccessoriesListEntity item = accessoriesItemAdapter.getItem(position);
                 // A child click on a position without an item does nothing.
                 if (item == null) {
                     return;
@@ -338,6 +339,12 @@ public class MallFragment extends ButtLazyLoadBaseFragment {
                         // Kept so the next getPartData call or onDestroy can cancel this request.
                         disposable = d;
                     }
+
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) page--;
+                    }
                 });
     }
 
@@ -383,7 +390,7 @@ public class MallFragment extends ButtLazyLoadBaseFragment {
             @Override
             public void onSuccess(Root<Integer> root) {
                 // The badge hides for a null response or a count of 0.
-                if (root != null && !root.getData().equals(0)) {
+                if (root != null && root.getData() != null && !root.getData().equals(0)) {
                     tvShopNum.setText(String.valueOf(root.getData()));
                     tvShopNum.setVisibility(View.VISIBLE);
                 } else {
@@ -422,7 +429,7 @@ public class MallFragment extends ButtLazyLoadBaseFragment {
                     layoutParams.bottomToBottom = -1;
                     imageView.setImageResource(R.drawable.mall_fold);
                 }
-
+                tagRecyclerView.setLayoutParams(layoutParams);
                 break;
             case R.id.rl_shop_car:
             case R.id.iv_shop_car:

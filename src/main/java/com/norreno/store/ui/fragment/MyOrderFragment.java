@@ -314,6 +314,8 @@ public class MyOrderFragment extends ButtBaseFragment {
             public void onError(int code, int subCode, String message) {
                 if (isFirstRequest)
                     showRetry();
+                if (page > 1)
+                    page--;
                 LogUtils.e(code + "");
                 LogUtils.e(message);
                 // Always ends the refresh or load-more spinner, even on failure.
@@ -340,9 +342,8 @@ public class MyOrderFragment extends ButtBaseFragment {
                 showContent();
         }
         rvMyOrder.loadComplete();
-        // An isMore of 0 stops further load-more calls. Nothing shown here resets this.
-        if (root.getIsMore() == 0)
-            rvMyOrder.setNoMoreData(true);
+        // An isMore of 0 stops further load-more calls; a later reply with more pages allows them again.
+        rvMyOrder.setNoMoreData(root.getIsMore() == 0);
     }
 
     @Override

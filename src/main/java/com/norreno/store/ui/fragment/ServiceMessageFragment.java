@@ -29,6 +29,7 @@ import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
 import com.garleria.lcfn_library.glide.ShowImageUtils;
 import com.garleria.lcfn_library.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -118,11 +119,13 @@ public class ServiceMessageFragment extends ButtBaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Removes the image, then restores the placeholder if the list was full and is now
-                // under three. The add slot is always the last index.
+                // under three. When present, the add slot is always the last index.
                 imgs.remove(position);
-                if (addImgPosition == -1 && imgs.size() < 3)
+                if (addImgPosition == -1 && imgs.size() < 3) {
                     imgs.add("");
-                addImgPosition = imgs.size() - 1;
+                    addImgPosition = imgs.size() - 1;
+                } else if (addImgPosition != -1)
+                    addImgPosition = imgs.size() - 1;
                 baseQuickAdapter.notifyDataSetChanged();
             }
         });
@@ -135,8 +138,7 @@ public class ServiceMessageFragment extends ButtBaseFragment {
         // A result code of 0 is Activity.RESULT_CANCELED. Nothing was picked, so nothing is
         // uploaded.
         if (resultCode == 0) return;
-        // 图片选择器的请求码
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(intent);
             uploadImg(localMedias);
         }
@@ -146,10 +148,10 @@ public class ServiceMessageFragment extends ButtBaseFragment {
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (LocalMedia localMedia : localMedias) {
             // Each picked file goes out as its own "files" part in a single multipart request.
-            String adapt = PictureSelectorUtils.getFileisNeedcompress(localMedia.getCompressPath());
-            LogUtils.e(adapt);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(adapt));
-            MultipartBody.Part part = MultipartBody.Part.createFormData("files", new File(adapt).getName(), requestFile);
+            String filePath = PictureSelectorUtils.getFileisNeedcompress(localMedia.getCompressPath());
+            LogUtils.e(filePath);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
+            MultipartBody.Part part = MultipartBody.Part.createFormData("files", new File(filePath).getName(), requestFile);
             parts.add(part);
         }
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).uploadImages(parts).compose(ProgressUtils.applyProgressBar(getActivity())).compose(new HttpTransformer<Root<String>>(this)), new HttpObserver<String>(this) {

@@ -24,6 +24,7 @@ import com.norreno.store.http.RetrofitManager;
 import com.norreno.store.interfacepackage.ShopCarCountDialogData;
 import com.norreno.store.manager.ActivityJumpManager;
 import com.norreno.store.ui.activity.AccessoriesConfirmOrderByShopCarActivity;
+import com.norreno.store.ui.activity.ProductDetailActivity;
 import com.norreno.store.ui.adapter.ShopCarAdapter;
 import com.norreno.store.ui.base.ButtBaseFragment;
 import com.norreno.store.utils.MathUtil;
@@ -65,7 +66,6 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
             @Override
             public void onClick(View view) {
                 checked = allselect.isChecked();
-                setChecked();
                 HashMap<String, Integer> map = new HashMap<>();
                 map.put("status", checked ? 1 : 0);
                 map.put("favourable", 0);
@@ -100,6 +100,7 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
 
             @Override
             public void onSuccess(Root<ShopCarEntity> root) {
+                setChecked();
                 if (checked) {
                     tvTotalPrice.setText("¥" + MathUtil.rount2(root.getData().getGoodsAmount() / 100.0));
                     allItemCountByChange = allItemCount;
@@ -113,6 +114,8 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
             @Override
             public void onError(int code, int status, String msg) {
                 ToastUtils.show(msg);
+                checked = !checked;
+                allselect.setChecked(checked);
             }
         });
     }
@@ -208,7 +211,8 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
             public void onSuccess(Root<ShopCarEntity> root) {
                 if (root.getData().getHome() == null || root.getData().getHome().isEmpty()) {
                     showEmpty();
-                    shopCarAdapter.setNewData(null);
+                    shopCarEntities.clear();
+                    shopCarAdapter.setNewData(shopCarEntities);
                 } else {
                     allItemCount = 0;
                     int selectcount = getSelectcount(root, 0);
@@ -293,6 +297,8 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
             @Override
             public void onError(int code, int status, String msg) {
                 ToastUtils.show(msg);
+                getCartsBean().setChecked(!getCartsBean().isChecked());
+                shopCarAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -305,7 +311,7 @@ public class ShopcarFragment extends ButtBaseFragment implements ShopCarAdapter.
 
     @Override
     public void itemToDetails(ShopCarEntity.HomeBean.CartsInfoBean.CartsBean bean) {
-        ActivityJumpManager.startAccessoriesDetailsActivity(getContext(), bean.getGoodsId(), "", 1);
+        ActivityJumpManager.startAccessoriesDetailsActivity(getContext(), bean.getGoodsId(), "", ProductDetailActivity.SUPER_MODE);
     }
 
     @Override

@@ -86,6 +86,7 @@ public class AddShopCarDialog extends AppCompatDialog implements TextWatcher {
     public void setAccessories(AccessoriesListEntity accessoriesListEntity) {
         this.accessoriesListEntity = accessoriesListEntity;
         setDataWithData();
+        if (ivImage != null) ShowImageUtils.showImageView(getContext(), -1, accessoriesListEntity.getThumb(), ivImage);
     }
 
     private void setDataWithData() {
@@ -187,7 +188,7 @@ public class AddShopCarDialog extends AppCompatDialog implements TextWatcher {
             tvNum.setSelection(1);
             tvNum.addTextChangedListener(this);
         } else {
-            ivLess.setSelected(true);
+            ivLess.setSelected(i == 1 ? false : true);
             count = i;
             tvNum.setSelection(s.length());
         }

@@ -24,6 +24,8 @@ import com.norreno.store.utils.MathUtil;
 import com.garleria.lcfn_library.swipe.OnLoadListener;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 
+import java.util.List;
+
 /**
  * 账户明细
  */
@@ -53,11 +55,13 @@ public class AccountMoneyDetailsActivity extends ButtBaseActivity implements Bas
                 // flaw 1 and 2 get a "+" or "-" sign in black. flaw 3 gets a red label and a red
                 // amount with no sign. Any other value sets neither the label nor the amount here.
                 if (item.getFlaw() == 1) {//<!-- flaw(int),1:订单收入，2:提现，3:提现失败 -->
+                    helper.setTextColor(R.id.name, ContextCompat.getColor(mContext, R.color.black));
                     helper.setText(R.id.name, "订单收入");
                     // Price is in hundredths. For example, 1050 becomes 10.5 before rount2.
                     helper.setText(R.id.tv_price, "+" + MathUtil.rount2(item.getPrice() / 100.0));
                     helper.setTextColor(R.id.tv_price, ContextCompat.getColor(mContext, R.color.black));
                 } else if (item.getFlaw() == 2) {
+                    helper.setTextColor(R.id.name, ContextCompat.getColor(mContext, R.color.black));
                     helper.setText(R.id.name, "提现");
                     helper.setText(R.id.tv_price, "-" + MathUtil.rount2(item.getPrice() / 100.0));
                     helper.setTextColor(R.id.tv_price, ContextCompat.getColor(mContext, R.color.black));
@@ -123,7 +127,13 @@ public class AccountMoneyDetailsActivity extends ButtBaseActivity implements Bas
     public void requestData(boolean isFirst, int page) {
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).getMoneyDetails(page)
                         .compose(new HttpTransformer<>(this)),
-                new HttpObserver<>(isFirst, page, swiperecyclerviewz, quickAdapter));
+                new HttpObserver<List<MoneyDetailsEntity>>(isFirst, page, swiperecyclerviewz, quickAdapter) {
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (AccountMoneyDetailsActivity.this.page > 1) AccountMoneyDetailsActivity.this.page--;
+                    }
+                });
     }
 
     @Override

@@ -97,9 +97,19 @@ public class ForgetPasswordActivity extends ButtBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getcode.setClickable(true);
-        getcode.setText("获取验证码");
-        getcode.setTextColor(ContextCompat.getColor(this, R.color.tcolor_66));
+        if (mdDisposable == null || mdDisposable.isDisposed()) {
+            getcode.setClickable(true);
+            getcode.setText("获取验证码");
+            getcode.setTextColor(ContextCompat.getColor(this, R.color.tcolor_66));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_next, R.id.getcode})
@@ -196,12 +206,15 @@ public class ForgetPasswordActivity extends ButtBaseActivity {
                 .compose(new HttpTransformer<String>(ForgetPasswordActivity.this)), new HttpObserver<String>(ForgetPasswordActivity.this) {
             @Override
             public void onSuccess(Root<String> stringRoot) {
-                ActivityJumpManager.jumpToEditPasswordActivity(ForgetPasswordActivity.this, 3, etPhone.getText().toString(), stringRoot.getData());
+                ActivityJumpManager.jumpToEditPasswordActivity(ForgetPasswordActivity.this, ActivityJumpManager.FROM_FORGET_PASSWORD, etPhone.getText().toString(), stringRoot.getData());
             }
 
             @Override
             public void onError(int reqNO, int errorCode, String msg) {
                 super.onError(reqNO, errorCode, msg);
+                getcode.setClickable(true);
+                getcode.setText("获取验证码");
+                getcode.setTextColor(ContextCompat.getColor(ForgetPasswordActivity.this, R.color.tcolor_66));
                 if (errorCode == 13 && reqNO == 401) {
                     ToastUtils.show(msg);
                 }

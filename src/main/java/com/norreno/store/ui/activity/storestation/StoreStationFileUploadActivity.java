@@ -23,6 +23,7 @@ import com.norreno.store.utils.PictureSelectorUtils;
 import com.norreno.store.widget.dialog.ImgBottomChooseDialog;
 import com.garleria.lcfn_library.glide.ShowImageUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -320,8 +321,7 @@ public class StoreStationFileUploadActivity extends ButtBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: 图片选择器的请求码
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the first selected item is used; the gallery opens in single-select mode.
             LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
             uploadImage(localMedia.getCompressPath());
@@ -336,10 +336,10 @@ public class StoreStationFileUploadActivity extends ButtBaseActivity {
     private void uploadImage(final String compressPath) {
         // The file sent is the one getFileisNeedcompress returns. compressPath itself is kept for
         // the local preview.
-        String fileisNotCompress = PictureSelectorUtils.getFileisNeedcompress(compressPath);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(fileisNotCompress));
+        String filePath = PictureSelectorUtils.getFileisNeedcompress(compressPath);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
         // Sent as the multipart part named "file", carrying the file's own name.
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", new File(fileisNotCompress).getName(), requestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", new File(filePath).getName(), requestBody);
         HttpManager.request(RetrofitManager.getInstance().create(HttpService.class).
                 imgUpload(part).compose(ProgressUtils.applyProgressBar(this)).compose(new HttpTransformer<String>(this)), new HttpObserver<String>(this) {
             @Override
