@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norreno.store.AppTest;
@@ -38,6 +39,9 @@ public class CarPickerTest extends AppTest {
         RecyclerView families = list(addCar, R.id.rv_brand_child);
         waitFor(() -> count(families) == 2);
         tap(row(families, 0, 0));
+        // the picked family is checked, the other not
+        assertEquals(View.VISIBLE, row(families, 0, R.id.iv_check).getVisibility());
+        assertEquals(View.GONE, row(families, 1, R.id.iv_check).getVisibility());
         Activity year = next(addCar);
         RecyclerView groups = list(year, R.id.rv_select_year);
         waitFor(() -> count(groups) == 2);

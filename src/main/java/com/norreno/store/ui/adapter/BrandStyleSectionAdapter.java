@@ -30,6 +30,5 @@ public class BrandStyleSectionAdapter extends BaseQuickAdapter<CarStyleEntity, B
         helper.getView(R.id.iv_brand).setVisibility(View.GONE);
         helper.setImageResource(R.id.iv_check, R.drawable.icon_green_hook);
         helper.setGone(R.id.iv_check, item.isIsselected());
-        helper.setGone(R.id.iv_check, false);
     }
 }
