@@ -71,7 +71,7 @@ class QuestionApi {
         return out;
     }
 
-    /** All questions (flag 0) or those the user replied to (flag -1), newest first, in one page. */
+    /** A page of all questions (flag 0) or of those the user replied to (flag -1), newest first. */
     private Object list(StoreServer.Call c) {
         JsonObject user = s.user(c);
         boolean mine = "-1".equals(c.arg("flag"));
@@ -83,7 +83,8 @@ class QuestionApi {
         rows.sort(Comparator.comparingLong(q -> -q.get("createtime").getAsLong()));
         JsonArray out = new JsonArray();
         rows.forEach(out::add);
-        return out;
+        String page = c.arg("page");
+        return StoreServer.page(c, out, page == null ? 1 : Integer.parseInt(page), ROWS);
     }
 
     /** A question (askQuestion, with the isAny asked) and a page of its replies: all of them (isAny 1) or the

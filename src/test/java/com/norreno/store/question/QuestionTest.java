@@ -13,10 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 import com.norreno.store.AppTest;
 import com.norreno.store.R;
 import com.norreno.store.entity.QuestionDetailsEntity.ReplyQuestionsBean;
+import com.norreno.store.entity.QuestionListEntity;
 import com.norreno.store.interfacepackage.ItemType;
 import com.norreno.store.ui.adapter.MyQuestionDetailsAdapter;
 import com.norreno.store.ui.activity.MainActivity;
@@ -102,6 +104,26 @@ public class QuestionTest extends AppTest {
         Intent all = shadowOf(d).getNextStartedActivity();
         assertEquals(3, all.getIntExtra("id", 0));
         assertEquals(1, all.getIntExtra("isany", 0));
+    }
+
+    @Test
+    public void ownersQuestionsLoadTheirNextPageAtTheEnd() {
+        // three older questions: six in all, and the server's page holds five
+        for (int i = 0; i < 3; i++) {
+            JsonObject q = server.table("questions").get(0).getAsJsonObject().deepCopy();
+            q.addProperty("id", 100 + i);
+            q.addProperty("question", "较早的问题" + i);
+            q.addProperty("createtime", 1700000000000L - i);
+            server.table("questions").add(q);
+        }
+        Activity list = tile(home("13800000007"), "车主提问");
+        RecyclerView rv = rows(list, R.id.swiperecyclerview, 5);
+        assertEquals(5, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, 20000);
+        waitFor(() -> rv.getAdapter().getItemCount() > 5);
+        settle();
+        assertEquals(6, rv.getAdapter().getItemCount());
+        assertEquals("较早的问题2", ((QuestionListEntity) ((BaseQuickAdapter) rv.getAdapter()).getItem(5)).getQuestion());
     }
 
     /** The detail of a question of the owners' list, as its row opens it. */

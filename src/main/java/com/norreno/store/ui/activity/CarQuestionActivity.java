@@ -26,6 +26,7 @@ import com.garleria.lcfn_library.swipe.OnLoadListener;
 import com.garleria.lcfn_library.swipe.SwipeRecyclerView;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,11 +117,12 @@ public class CarQuestionActivity extends ButtBaseActivity implements BaseQuickAd
     }
 
     /**
-     * Only flag is sent as a parameter. page is handed to HttpObserver together with the list view
-     * and adapter.
+     * Sends flag and page. page is also handed to HttpObserver together with the list view and
+     * adapter.
      */
     public void requestData(boolean isLoadingAnim) {
         HashMap<String, String> deparams = new HashMap<>();
+        deparams.put("page", String.valueOf(page));
         if (mode == ALL_QUESTION) {
             deparams.put("flag", "0");//车主提问
         } else if (mode == MY_QUESTION_ANSWER) {
@@ -133,7 +135,13 @@ public class CarQuestionActivity extends ButtBaseActivity implements BaseQuickAd
                         .create(HttpService.class)
                         .questionList(deparams)
                         .compose(new HttpTransformer<>(this)),
-                new HttpObserver<>(isLoadingAnim, page, swiperecyclerview, myQuestionAdapter));
+                new HttpObserver<List<QuestionListEntity>>(isLoadingAnim, page, swiperecyclerview, myQuestionAdapter) {
+                    @Override
+                    public void onError(int code, int subCode, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) page--;
+                    }
+                });
     }
 
 
