@@ -190,7 +190,7 @@ public class SearchResultActivity extends ButtBaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 int partid = ((AccessoriesSearchResultEntity) adapter.getItem(position)).getPartid();
-                // The literal 2 is passed through unchanged to the detail screen.
+                // Results open the detail screen in technician mode.
                 ActivityJumpManager.startAccessoriesDetailsActivity(SearchResultActivity.this, partid, vehicleId,ProductDetailActivity.TECHNICIAN_MODE);
             }
         });
